@@ -8,8 +8,8 @@ public class AboutActivity extends BaseAboutActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // All setup goes through initAbout, given the raw instruction resource.
-        super.initAbout(savedInstanceState, R.raw.instruction);
+        // All setup goes through loadAboutPage, given the raw instruction resource.
+        super.loadAboutPage(savedInstanceState, R.raw.instruction);
     }
 
 }

@@ -201,7 +201,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 				&& requestCode == RQS_BARCODE) {
 			if (batchMode) {
 				// check barcode is exist or not in DB
-				String where = " barcode = '" + escapeSql(scanResult.a())
+				String where = " barcode = '" + escapeSql(scanResult.getContents())
 						+ "' and batchid=" + batchId;
 				// The escaped barcode is quoted in the where clause, and batchId goes in as a bare
 				// number.
@@ -225,7 +225,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 					dbHelper.playAlert();
 				} else {
 					// create new barcode
-					barcode.setBarcode(scanResult.a());
+					barcode.setBarcode(scanResult.getContents());
 					barcode.setQuantity(defaultQty);
 					barcodeEdit.setText(barcode.getBarcode());
 					qtyEdit.setText(NumberUtil.formatQuantity(barcode.getQuantity()));
@@ -233,7 +233,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 			} else {
 				// Only the barcode and quantity are replaced. Cost, price and description keep
 				// their current values.
-				barcode.setBarcode(scanResult.a());
+				barcode.setBarcode(scanResult.getContents());
 				barcode.setQuantity(defaultQty);
 				barcodeEdit.setText(barcode.getBarcode());
 				qtyEdit.setText(NumberUtil.formatQuantity(barcode.getQuantity()));
@@ -251,7 +251,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 		// Every handled view is a Button, so clicks on other views are ignored.
 		if (v instanceof Button) {
 			if (v == scanButton) {
-				scanner.d();
+				scanner.initiateScan();
 			} else if (v == cancelButton) {
 				finish();
 			} else if (v == saveButton) {

@@ -156,7 +156,7 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 				&& requestCode == IntentIntegrator.REQUEST_CODE) {
 			if (batchMode) {
 				// check barcode is exist or not in DB
-				String where = " barcode = '" + escapeSql(scanResult.a())
+				String where = " barcode = '" + escapeSql(scanResult.getContents())
 						+ "' and batchid=" + batchId;
 				// The escaped barcode is quoted in the where clause, and batchId is appended as a
 				// bare number.
@@ -175,14 +175,14 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 					priceEdit.setText(NumberUtil.formatAmount(barcode.getPrice()));
 				} else {
 					// create new barcode
-					barcode.setBarcode(scanResult.a());
+					barcode.setBarcode(scanResult.getContents());
 					barcode.setQuantity(defaultQty);
 					barcodeEdit.setText(barcode.getBarcode());
 					qtyEdit.setText(NumberUtil.formatQuantity(barcode.getQuantity()));
 				}
 			} else {
 				// Cost, price and description keep their current values.
-				barcode.setBarcode(scanResult.a());
+				barcode.setBarcode(scanResult.getContents());
 				barcode.setQuantity(defaultQty);
 				barcodeEdit.setText(barcode.getBarcode());
 				qtyEdit.setText(NumberUtil.formatQuantity(barcode.getQuantity()));
@@ -202,7 +202,7 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 	public void onClick(View v) {
 		if (v instanceof Button) {
 			if (v == scanButton) {
-				scanner.d();
+				scanner.initiateScan();
 			} else if (v == cancelButton) {
 				finish();
 			} else if (v == saveButton) {
@@ -288,8 +288,9 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 				Inventory barcodeExist = barcodeDao.findItemByBarcode(where);
 				// A stored 5 plus an entered 3 gives 8, kept under the stored id.
 				if (barcodeExist != null) {
+					// A scanned stored item already shows the stored quantity in the form.
+					int oldQty = barcode.getId() == barcodeExist.getId() ? 0 : barcodeExist.getQuantity();
 					barcode.setId(barcodeExist.getId());
-					int oldQty = barcodeExist.getQuantity();
 					int newQty = barcode.getQuantity();
 					barcode.setQuantity(oldQty + newQty);
 					barcodeDao.deleteItem(barcode);

@@ -15,9 +15,9 @@ public class DataActivity extends BaseDataActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request 1 with RESULT_OK is passed to the fragment. Every result still reaches
-		// super.
-		if (requestCode == 1) {
+		// Requests 1 and 2 (the folder chooser) with RESULT_OK are passed to the fragment. Every
+		// result still reaches super.
+		if (requestCode == 1 || requestCode == 2) {
 			if (resultCode == RESULT_OK) {
 				fragment.onActivityResult(requestCode, resultCode, data);
 			}
@@ -43,7 +43,7 @@ public class DataActivity extends BaseDataActivity {
 			// An empty grantResults, as for an interrupted request, counts as denial and shows the
 			// storage message.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				fragment.onStoragePermissionGranted();
+				fragment.runPendingAction();
 			} else {
 				Toast.makeText(this, R.string.msgSDCardPermission, Toast.LENGTH_LONG).show();
 			}

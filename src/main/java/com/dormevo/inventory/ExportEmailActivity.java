@@ -64,10 +64,10 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	 * Create and write data to csv file.
 	 */
 	@Override
-	protected void exportCsv() {
+	protected void writeCsv() {
 		filePath = StoragePaths.inventoryDir + "/" + fileName + ".csv";
-		// Removing the old file first means a failed write leaves no file, so showResult and
-		// sendEmail do not report a stale export.
+		// Removing the old file first means a failed write leaves no file, so exportReport and
+		// emailReport do not report a stale export.
 		FileUtil.deleteFile(filePath);
 		String[] titles = getHeaderTitles();
 		List<String[]> data = new ArrayList<>();
@@ -79,14 +79,14 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 			}
 			FileUtil.writeCsv(filePath, titles, data);
 		} catch (IOException e) {
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	protected void exportExcel() {
+	protected void writeExcel() {
 		filePath = StoragePaths.inventoryDir + "/" + fileName + ".xls";
 		// Cells are addressed as (column, row). Row 0 holds the titles, items fill rows 1 to n,
 		// and the totals row follows. For example, 3 items fill rows 1 to 3 and the totals go in
@@ -147,15 +147,15 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 			wb.close();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 		} catch (RowsExceededException e) {
 			e.printStackTrace();
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 		} catch (WriteException e) {
 			e.printStackTrace();
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 		}
 	}
@@ -164,7 +164,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	 * Write items to a html file.
 	 */
 	@Override
-	protected void exportHtml() {
+	protected void writeHtml() {
 		filePath = StoragePaths.inventoryDir + "/" + fileName + ".html";
 		StringBuffer sb = new StringBuffer();
 		BufferedWriter output;
@@ -230,11 +230,11 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 			output.close();
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 		}
 	}
@@ -243,12 +243,12 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	 * Send the exported file by email.
 	 */
 	@Override
-	protected void sendEmail() {
+	protected void emailReport() {
 		// Only a file left by an export is attached; otherwise the storage failure message is
 		// shown. The attachment URI comes from FileProvider, whose authority is the package name
 		// plus ".provider" and has to match the provider declared for the app.
 		if (FileUtil.fileExists(filePath)) {
-			String emailAddress = preferences.getEmailAddress();
+			String emailAddress = settings.getDefaultEmail();
 			String emailAddressStrings[] = { emailAddress };
 			String emailSubject = getString(R.string.emailSubject);
 			// create the send intent
@@ -274,7 +274,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	 * Retrieve items from database according to query condition.
 	 */
 	@Override
-	protected void loadData() {
+	protected void prepareOutput() {
 		Bundle extras = getIntent().getExtras();
 		// The launching intent must carry extras. condition and sort are passed unchanged to
 		// searchItems.
@@ -287,7 +287,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	 * Display export result.
 	 */
 	@Override
-	protected void showResult() {
+	protected void exportReport() {
 		if (FileUtil.fileExists(filePath)) {
 			MessageDialog dialog = new MessageDialog(this);
 			dialog.setMessage(resources.getString(R.string.exportSuccessMsg) + " " + filePath);
@@ -300,7 +300,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	}
 
 	@Override
-	public String getDbDir() {
+	public String getOutputDirectory() {
 		return StoragePaths.dbDir;
 	}
 

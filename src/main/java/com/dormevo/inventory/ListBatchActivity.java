@@ -124,14 +124,14 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 		final InputFieldDialog dia = new InputFieldDialog(this,R.layout.dialog_text_field, null);
 		dia.setTitle(R.string.batch_add_dig);
 
-		dia.setOnDialogResultListener(new BaseDialog.OnDialogResultListener(){
+		dia.setResultListener(new BaseDialog.OnDialogResultListener(){
 			public void onResult(Object textValue){
 
 				// A null or empty name is ignored without a message, so no batch is saved.
 				if(textValue != null && !"".equals(textValue)) {
 					currentBatch.setName((String)textValue);
 					batchDao.saveBatch(currentBatch);
-					new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute(null);
+					new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute();
 				} 
 				//ignore the empty case
 			}
@@ -143,13 +143,13 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 		final InputFieldDialog dia = new InputFieldDialog(this,R.layout.dialog_search_barcode, null);
 		dia.setTitle(R.string.dlgTitleBarcode);
 
-		dia.setOnDialogResultListener(new BaseDialog.OnDialogResultListener(){
+		dia.setResultListener(new BaseDialog.OnDialogResultListener(){
 			public void onResult(Object textValue){
 
 				// The text is used as entered. A null result clears the filter, and the reload
 				// then lists all batches.
 				barcodeFilter = (String)textValue;
-				new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute(null);
+				new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute();
 			}
 		});
 		dia.show();
@@ -194,7 +194,7 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 		super.onResume();
 		
 		//load all batches and summary
-		new ProgressTask(this, ListBatchActivity.this, true).execute(null);
+		new ProgressTask(this, ListBatchActivity.this, true).execute();
 	}
 	
 	@Override
@@ -227,14 +227,14 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 		editFieldDialog.showDeleteButton();
 		editFieldDialog.setTitle(R.string.dlgTitleBatchModify);
 		
-		editFieldDialog.setOnDialogResultListener(new BaseDialog.OnDialogResultListener(){
+		editFieldDialog.setResultListener(new BaseDialog.OnDialogResultListener(){
 			public void onResult(Object textValue){
 
 				// Unlike adding, an empty name here shows an error and leaves the batch unchanged.
 				if(textValue != null && !"".equals(textValue)) {
 					batch.setName((String)textValue);
 					batchDao.updateBatch(batch);
-					new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute(null);
+					new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute();
 				} else {
 					message.setMessageResId(R.string.errorInputBatch);
 					message.show();
@@ -242,7 +242,7 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 			}
 		});
 
-		editFieldDialog.setOnFieldDeleteListener(new EditFieldDialog.OnFieldDeleteListener() {
+		editFieldDialog.setResultListener(new EditFieldDialog.OnFieldDeleteListener() {
 			@Override
 			public void onDelete() {
 				deleteBatch(batch);
@@ -255,7 +255,7 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 	
 	private void deleteBatch(Batch batch){
 		batchDao.deleteBatch(batch.getId());
-		new ProgressTask(this, ListBatchActivity.this, true).execute(null);
+		new ProgressTask(this, ListBatchActivity.this, true).execute();
 	}
 	
 	/**
@@ -375,7 +375,7 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 			}
 			
 			// Every header tap reloads the list with the new sort, and onFinished moves the arrow.
-			new ProgressTask(this, ListBatchActivity.this, true).execute(null);
+			new ProgressTask(this, ListBatchActivity.this, true).execute();
 		}
 	}
 

@@ -70,7 +70,7 @@ public class MainActivity extends BaseMainActivity {
                 try {
                     FileUtil.copyFile(databasePath, backupPath);
                 } catch (IOException e) {
-                    Crashes.a(e);
+                    Crashes.trackError(e);
                     Crashlytics.logException(e);
                     e.printStackTrace();
                 }

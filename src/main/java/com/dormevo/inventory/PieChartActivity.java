@@ -67,7 +67,7 @@ public class PieChartActivity extends DataChartActivity {
 		// The chart loads at start only when online. The batch filter can still trigger a load
 		// later.
 		if (NetworkUtil.isOnline(this)) {
-			new LoadChartTask().execute(null);
+			new LoadChartTask().execute();
 		}
 
 	}
@@ -212,13 +212,13 @@ public class PieChartActivity extends DataChartActivity {
 		ListDialog dialog = new ListDialog(this, batches);
 		dialog.setTitle(R.string.dlgTitleBatchSelect);
 
-		dialog.setOnDialogResultListener(new BaseDialog.OnDialogResultListener() {
+		dialog.setResultListener(new BaseDialog.OnDialogResultListener() {
 			public void onResult(Object textValue) {
 
 				// The selection is kept for getChartUrl, and the chart is then reloaded.
 				selectedBatch = (Field) textValue;
 
-				new LoadChartTask().execute(null);
+				new LoadChartTask().execute();
 			}
 		});
 

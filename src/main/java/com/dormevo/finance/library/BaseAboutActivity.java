@@ -72,7 +72,7 @@ public class BaseAboutActivity extends BaseActivity implements View.OnClickListe
         } catch (IOException e) {
             // On a read failure the error is reported and the page stays empty, but the logo is
             // still wired below.
-            Crashes.a(e);
+            Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }

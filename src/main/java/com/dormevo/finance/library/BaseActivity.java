@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			helpDialog.show();
 
 		} catch (IOException e) {
-			Crashes.a(e);
+			Crashes.trackError(e);
 			Crashlytics.logException(e);
 			e.printStackTrace();
 		}

@@ -46,7 +46,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
             helpDialog.show();
 
         } catch (IOException e) {
-            Crashes.a(e);
+            Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }

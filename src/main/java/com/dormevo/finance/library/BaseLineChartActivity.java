@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 /**
  * Line chart screen that builds chart query parameters from public fields, which subclasses fill
- * before calling buildChartUrl.
+ * before calling fetchChartData.
  */
 public abstract class BaseLineChartActivity extends FlingChartActivity {
 
@@ -23,7 +23,7 @@ public abstract class BaseLineChartActivity extends FlingChartActivity {
     public String lineColor = "006934";
 
     @Override
-    public String buildChartUrl(String pctChg) {
+    public String fetchChartData(String pctChg) {
         // Bounds are cast to int, so 12.7 becomes 12. Keep them equal to axis 1 in chxr so the
         // labels match the scaled data.
         String chds = "&chds=" + (int) minValue + "," + (int) maxValue;

@@ -50,7 +50,7 @@ public abstract class BaseMainActivity extends BaseActivity implements View.OnCl
                 }
             });
             passwordDialog
-                    .setCancelListener(new PasswordFieldDialog.OnPasswordCancelListener() {
+                    .setResultListener(new PasswordFieldDialog.OnPasswordCancelListener() {
 
                         public void onCancel() {
                             final MessageDialog messageDialog = new MessageDialog(BaseMainActivity.this);
@@ -75,6 +75,7 @@ public abstract class BaseMainActivity extends BaseActivity implements View.OnCl
             passwordDialog.show();
         } else {
             final MessageDialog messageDialog = new MessageDialog(BaseMainActivity.this);
+            messageDialog.setCancelable(false);
             messageDialog.setMessageResId(StringResourceIds.titleLoginError);
             messageDialog.setOkListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 /**
- * Pie chart screen. Subclasses fill labels, legend and data before buildChartUrl is called.
+ * Pie chart screen. Subclasses fill labels, legend and data before fetchChartData is called.
  */
 public abstract class BasePieChartActivity extends FlingChartActivity {
 
@@ -24,7 +24,7 @@ public abstract class BasePieChartActivity extends FlingChartActivity {
     public StringBuilder legendLabels;
 
     @Override
-    public String buildChartUrl(String pctChg) {
+    public String fetchChartData(String pctChg) {
         // A StringBuilder that is still null is sent as the text "null".
         String chl = "&chl=" + sliceLabels;
         String chdl = "&chdl=" + legendLabels;

@@ -24,7 +24,7 @@ public abstract class BasePieChartFilterActivity extends FlingChartActivity {
     public StringBuilder legendLabels;
 
     @Override
-    public String buildChartUrl(String pctChg) {
+    public String fetchChartData(String pctChg) {
         // Labels and legend are appended as they are; null builders become "null".
         String chl = "&chl=" + sliceLabels;
         String chdl = "&chdl=" + legendLabels;

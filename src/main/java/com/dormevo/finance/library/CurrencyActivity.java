@@ -94,7 +94,7 @@ public class CurrencyActivity extends BaseActivity
 		Currency c = currencies.get(position);
 		c.setDefault(true);
 		currencyDataSource.setDefaultCurrency(c.getCode());
-		prefs.save(c.getCode(), c.getSign());
+		settings.saveCurrency(c.getCode(), c.getSign());
 		savedListState = listView.onSaveInstanceState();
 		refreshList();
 	}
@@ -112,7 +112,7 @@ public class CurrencyActivity extends BaseActivity
 				// stored code and sign in step with it.
 				currencyDataSource.update(c);
 				if (c.isDefault()) {
-					prefs.save(c.getCode(), c.getSign());
+					settings.saveCurrency(c.getCode(), c.getSign());
 				}
 				refreshList();
 			}
@@ -123,7 +123,7 @@ public class CurrencyActivity extends BaseActivity
 				// This uses the currency captured at long press, read before deleteByCode removes
 				// its row.
 				if (selectedCurrency.isDefault()) {
-					prefs.save(selectedCurrency.getCode(), selectedCurrency.getSign());
+					settings.saveCurrency(selectedCurrency.getCode(), selectedCurrency.getSign());
 				}
 				currencyDataSource.deleteByCode(selectedCurrency.getCode());
 				refreshList();

@@ -48,29 +48,30 @@ public abstract class DataChartActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(DataChartActivity.this);
-            progressDialog.setMessage(context.getString(StringResourceIds.loadingMsg));
+            progressDialog.setMessage(DataChartActivity.this.getString(StringResourceIds.loadingMsg));
             progressDialog.show();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             String urlData = getChartUrl();
-            // A null or empty URL skips the fetch. chartBitmap is never reset here, so it keeps
-            // whatever value it held before.
+            // A null or empty URL skips the fetch. chartBitmap is reset first, so an empty or
+            // failed load shows the empty text rather than the previous chart.
+            chartBitmap = null;
             if (urlData != null && urlData.length() > 0) {
                 try {
                     String result = fetchChartData(urlData);
                     chartBitmap = ChartParser.parse(result);
                 } catch (ClientProtocolException e) {
-                    Crashes.a(e);
+                    Crashes.trackError(e);
                     Crashlytics.logException(e);
                     e.printStackTrace();
                 } catch (IOException e) {
-                    Crashes.a(e);
+                    Crashes.trackError(e);
                     Crashlytics.logException(e);
                     e.printStackTrace();
                 } catch (URISyntaxException e) {
-                    Crashes.a(e);
+                    Crashes.trackError(e);
                     Crashlytics.logException(e);
                     e.printStackTrace();
                 }
@@ -101,7 +102,7 @@ public abstract class DataChartActivity extends BaseActivity {
                 onChartReady();
             } catch (Exception e) {
                 e.printStackTrace();
-                Crashes.a(e);
+                Crashes.trackError(e);
                 Crashlytics.logException(e);
             }
         }

@@ -40,16 +40,16 @@ public abstract class FlingChartActivity extends DataChartActivity implements Ge
             // right to left swipe
             if (e1.getX() - e2.getX() > 120 && Math.abs(velocityX) > 200) {
                 chartIndex++;
-                new LoadChartTask().execute(null);
+                new LoadChartTask().execute();
             }
             // left to right swipe
             else if (e2.getX() - e1.getX() > 120 && Math.abs(velocityX) > 200) {
                 chartIndex--;
-                new LoadChartTask().execute(null);
+                new LoadChartTask().execute();
             }
 
         } catch (Exception e) {
-            Crashes.a(e);
+            Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }

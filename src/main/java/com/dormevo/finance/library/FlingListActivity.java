@@ -54,7 +54,7 @@ public abstract class FlingListActivity extends BaseActivity
                 // The flip starts before the task, so the slide animation runs while data for the
                 // new currentIndex loads.
                 viewFlipper.showNext();
-                new ProgressTask(this, this, true).execute(null);
+                new ProgressTask(this, this, true).execute();
 
             }
             // left to right swipe
@@ -66,12 +66,12 @@ public abstract class FlingListActivity extends BaseActivity
                 viewFlipper.setOutAnimation(
                         AnimationUtils.loadAnimation(this, AnimRes.slide_right_out));
                 viewFlipper.showPrevious();
-                new ProgressTask(this, this, true).execute(null);
+                new ProgressTask(this, this, true).execute();
 
             }
 
         } catch (Exception e) {
-            Crashes.a(e);
+            Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class BatchPresenter {
         });
     }
 
-    public void deleteBatch(final Batch batch) {
+    public void updateBatch(final Batch batch) {
         worker.runInTransaction(new DaoManager.TransactionBody(){
 
             @Override
@@ -43,7 +43,7 @@ public class BatchPresenter {
         });
     }
 
-    public void selectBatch(final long id) {
+    public void deleteBatch(final long id) {
         worker.execute(new DaoManager.TransactionBody(){
             @Override
             public void run() {

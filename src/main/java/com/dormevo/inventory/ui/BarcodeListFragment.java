@@ -140,7 +140,7 @@ public class BarcodeListFragment extends PageFragment implements TaskCallback,
 
     @Override
     public void onPageUpdated() {
-        new ProgressTask(activity, this, true).execute(null);
+        new ProgressTask(activity, this, true).execute();
     }
 
     public void onClick(View view) {
@@ -170,9 +170,9 @@ public class BarcodeListFragment extends PageFragment implements TaskCallback,
                 }
 
                 if (sort.isDesc()) {
-                    sort.setQuery(" barcode desc, scandate desc, scantime desc ");
+                    sort.setQuery(" description desc, scandate desc, scantime desc ");
                 } else {
-                    sort.setQuery(" barcode asc, scandate desc, scantime desc ");
+                    sort.setQuery(" description asc, scandate desc, scantime desc ");
                 }
             } else if (view == countHeader) {
                 sort.setId(3);
@@ -204,7 +204,7 @@ public class BarcodeListFragment extends PageFragment implements TaskCallback,
                 }
             }
             activity.currentSort = sort;
-            backupHost.onPageUpdated();
+            refreshListener.onPageRefreshed();
         }
     }
 

@@ -19,7 +19,7 @@ public class InventoryAppConfig extends BackupPreferenceFragment {
     @Override
     public void prepareBackup() {
         SettingsPresenter presenter = new SettingsPresenter(activity);
-        Map<String, String> settings = this.settings.getAllSettings();
+        Map<String, String[]> settings = this.settings.getAllSettings();
         presenter.saveSettings(settings);
 
     }
@@ -40,7 +40,7 @@ public class InventoryAppConfig extends BackupPreferenceFragment {
     @Override
     public void reloadDatabase() {
         SettingsPresenter presenter = new SettingsPresenter(activity);
-        Map<String, String> map = presenter.getSettings();
+        Map<String, String[]> map = presenter.getSettings();
         settings.restoreAll(map);
 
     }

@@ -87,14 +87,14 @@ public class SettingsFragment extends com.dormevo.finance.library.view.SettingsF
                     try {
                         billing.queryPurchases(purchaseQueryListener);
                     } catch (Exception e) {
-                        Crashes.a(e);
+                        Crashes.trackError(e);
                         Crashlytics.logException(e);
                         e.printStackTrace();
                     }
                 }
             });
         } catch (Exception e) {
-            Crashes.a(e);
+            Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }

@@ -21,8 +21,8 @@ import com.dormevo.finance.library.ArrayIds;
 import com.dormevo.finance.library.SigninGoogle;
 import com.dormevo.finance.library.StringResourceIds;
 import com.dormevo.finance.library.XmlResourceIds;
-import com.dormevo.finance.library.util.EmailHelper;
-import com.dormevo.finance.library.util.FileUtil;
+import com.dormevo.finance.library.locale.EmailHelper;
+import com.dormevo.finance.library.locale.FileUtil;
 import com.dormevo.finance.library.locale.PreferenceStore;
 import com.crashlytics.android.Crashlytics;
 import com.microsoft.appcenter.crashes.Crashes;
@@ -124,6 +124,8 @@ public abstract class BackupPreferenceFragment extends
         CheckBoxPreference enableAutoBackupPreference = (CheckBoxPreference) findPreference("prefAutoBackup");
 
         emailPreference.setOnPreferenceClickListener(this);
+        signinPreference = findPreference("prefSignin");
+        signinPreference.setOnPreferenceClickListener(this);
         setupBackupPreferences();
         setupRestorePreferences();
         setupSummaries();
@@ -136,7 +138,7 @@ public abstract class BackupPreferenceFragment extends
         if (uri != null) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setTitle(StringResourceIds.msgRestoreConfirm);
-            confirmDialog.setResultListener(new ResultDialog.OnDialogResultListener() {
+            confirmDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
                 @Override
                 public void onResult(Object result) {
                     restoreFromUri(uri);
@@ -236,7 +238,7 @@ public abstract class BackupPreferenceFragment extends
             int[] colorRes = new int[]{0, 1};
             ActionListDialog actionDialog = new ActionListDialog(activity, null, items, colorRes);
             actionDialog.setTitle(StringResourceIds.dbBackupChoose);
-            actionDialog.setResultListener(new ResultDialog.OnDialogResultListener() {
+            actionDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
                 @Override
                 public void onResult(Object result) {
                     choice = (Integer) result;
@@ -293,7 +295,7 @@ public abstract class BackupPreferenceFragment extends
                 messageDialog.show();
             }
         } catch (Exception e) {
-            com.microsoft.appcenter.crashes.Crashes.a(e);
+            com.microsoft.appcenter.crashes.Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }
@@ -305,7 +307,7 @@ public abstract class BackupPreferenceFragment extends
     private void confirmDeleteAll() {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
         confirmDialog.setTitle(StringResourceIds.prefDeleteAllSummary);
-        confirmDialog.setResultListener(new ResultDialog.OnDialogResultListener() {
+        confirmDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
 
             @Override
             public void onResult(Object result) {
@@ -347,7 +349,7 @@ public abstract class BackupPreferenceFragment extends
                 messageDialog.show();
             }
         } catch (Exception e) {
-            com.microsoft.appcenter.crashes.Crashes.a(e);
+            com.microsoft.appcenter.crashes.Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }
@@ -358,7 +360,7 @@ public abstract class BackupPreferenceFragment extends
         int[] colorRes = new int[]{0, 1};
         ActionListDialog actionDialog = new ActionListDialog(activity, null, items, colorRes);
         actionDialog.setTitle(StringResourceIds.dbRestoreChoose);
-        actionDialog.setResultListener(new ResultDialog.OnDialogResultListener() {
+        actionDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
             @Override
             public void onResult(Object result) {
                 final int choice = (Integer) result;
@@ -368,7 +370,7 @@ public abstract class BackupPreferenceFragment extends
                     DatabaseFileDialog dialog = new DatabaseFileDialog(activity, folders,
                             folders.length - 1, 1, 2);
                     dialog.setTitle(StringResourceIds.msgRestoreSdConfirm);
-                    dialog.setResultListener(new ResultDialog.OnDialogResultListener() {
+                    dialog.setResultListener(new BaseDialog.OnDialogResultListener() {
                         @Override
                         public void onResult(Object object) {
                             int index = (Integer) object;
@@ -381,7 +383,7 @@ public abstract class BackupPreferenceFragment extends
                 } else {
                     final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                     confirmDialog.setTitle(StringResourceIds.msgRestoreConfirm);
-                    confirmDialog.setResultListener(new ResultDialog.OnDialogResultListener() {
+                    confirmDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
                         @Override
                         public void onResult(Object object) {
                             if (choice == 1) {
@@ -489,7 +491,7 @@ public abstract class BackupPreferenceFragment extends
             messageDialog.setMessage(msg);
             messageDialog.show();
         } catch (Exception e) {
-            com.microsoft.appcenter.crashes.Crashes.a(e);
+            com.microsoft.appcenter.crashes.Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         } finally {
@@ -540,7 +542,7 @@ public abstract class BackupPreferenceFragment extends
             }
 
         } catch (Exception e) {
-            com.microsoft.appcenter.crashes.Crashes.a(e);
+            com.microsoft.appcenter.crashes.Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
         }

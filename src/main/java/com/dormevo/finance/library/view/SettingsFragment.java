@@ -110,6 +110,7 @@ public abstract class SettingsFragment extends PreferenceFragment
         emailPreference.setOnPreferenceClickListener(this);
 
         logPreference = findPreference("prefLog");
+        logPreference.setOnPreferenceClickListener(this);
         languagePreference = (ListPreference) findPreference("prefLang");
 
         translatorPreference = findPreference("prefTranslator");
@@ -130,7 +131,7 @@ public abstract class SettingsFragment extends PreferenceFragment
             // If the package lookup fails, the log entry keeps its XML summary. The exception goes
             // to the stack trace and to both crash reporters.
             e.printStackTrace();
-            Crashes.a(e);
+            Crashes.trackError(e);
             Crashlytics.logException(e);
         }
     }
