@@ -14,8 +14,4 @@ public class PurchaseInventory {
 	public Purchase getPurchase(String sku) {
 		return purchases.get(sku);
 	}
-
-	void addPurchase(Purchase purchase) {
-		purchases.put(purchase.getSku(), purchase);
-	}
 }

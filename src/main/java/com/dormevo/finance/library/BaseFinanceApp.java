@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
+import com.dormevo.finance.library.locale.ChartParser;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -35,6 +36,7 @@ public abstract class BaseFinanceApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		ChartParser.init(this);
 		// Set up Crashlytics
 		Crashlytics crashlyticsKit = new Crashlytics.Builder()
 				.core(new CrashlyticsCore.Builder().disabled(false).build())

@@ -69,8 +69,8 @@ public class SettingsFragment extends com.dormevo.finance.library.view.SettingsF
         beepPref = (CheckBoxPreference) findPreference("preferences_play_beep");
         vibratePref = (CheckBoxPreference) findPreference("preferences_vibrate");
 
-        beepPref.setEnabled(beepPref.isChecked());
-        vibratePref.setEnabled(vibratePref.isChecked());
+        beepPref.setEnabled(accumulatePref.isChecked());
+        vibratePref.setEnabled(accumulatePref.isChecked());
 
         supportPref = findPreference("prefSupport");
         supportPref.setOnPreferenceClickListener(this);
