@@ -162,6 +162,13 @@ public class CalendarView extends LinearLayout {
             gridView.setAdapter(new DayAdapter());
             CalendarView.this.removeView(gridView);
             CalendarView.this.addView(gridView);
+            // A view added during layout is measured only in a later pass, so one is requested.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
         }
 
     }

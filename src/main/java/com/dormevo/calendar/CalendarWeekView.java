@@ -261,7 +261,8 @@ public class CalendarWeekView extends LinearLayout {
                 advanceCursor(position);
             }
 
-            final String key = DateTimeUtil.formatDate(year, month
+            // month is 0-based here, and formatDate counts months from 1.
+            final String key = DateTimeUtil.formatDate(year, month + 1
                     + monthOffset, cursorDay);
 
             if (index == 0) {

@@ -39,7 +39,7 @@ public class DataActivity extends BaseDataActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResults) {
-		if (requestCode == 200) {
+		if (requestCode == 200 || requestCode == 201) {
 			// An empty grantResults, as for an interrupted request, counts as denial and shows the
 			// storage message.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -108,11 +108,7 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 
 		initSortViews();
 		
-		// The date and time are taken once, here. Every batch added from this screen reuses this
-		// object and so carries the moment the screen was created.
 		currentBatch = new Batch();
-		currentBatch.setDate(DateTimeUtil.currentDate());
-		currentBatch.setPeriod(DateTimeUtil.currentTime());
 		
 		// This preference picks between the camera scanner and the typed barcode dialog for the
 		// search menu.
@@ -130,6 +126,9 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 				// A null or empty name is ignored without a message, so no batch is saved.
 				if(textValue != null && !"".equals(textValue)) {
 					currentBatch.setName((String)textValue);
+					// the batch carries the moment it is added
+					currentBatch.setDate(DateTimeUtil.currentDate());
+					currentBatch.setPeriod(DateTimeUtil.currentTime());
 					batchDao.saveBatch(currentBatch);
 					new ProgressTask(ListBatchActivity.this, ListBatchActivity.this, true).execute();
 				} 

@@ -154,7 +154,7 @@ public abstract class BaseExportEmailActivity extends BaseActivity implements Vi
             mimeType = "text/html";
             writeHtml();
         } else if (clickedView == excelLayout) {
-            mimeType = "text/xml";
+            mimeType = "application/vnd.ms-excel";
             writeExcel();
         }
 

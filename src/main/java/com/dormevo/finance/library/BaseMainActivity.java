@@ -40,6 +40,7 @@ public abstract class BaseMainActivity extends BaseActivity implements View.OnCl
                 public void onResult(Object object) {
                     if (password.equals(object)) {
                         // login successfully
+                        BaseFinanceApp.loginRequired = false;
                         passwordDialog.dismiss();
                     } else {
                         passwordDialog.dismiss();
@@ -115,10 +116,11 @@ public abstract class BaseMainActivity extends BaseActivity implements View.OnCl
         // Prompt only when a login is pending and a password is stored.
         if (BaseFinanceApp.loginRequired && !"".equals(password)) {
             promptLogin();
+        } else {
+            // Cleared only when no login is asked; a login clears it on the right password, so a
+            // screen rebuilt while the dialog is open (e.g. turned) asks again.
+            BaseFinanceApp.loginRequired = false;
         }
-        // Cleared right away, while the dialog is still open; the failure paths set it back to
-        // true.
-        BaseFinanceApp.loginRequired = false;
     }
 
     @Override

@@ -35,9 +35,11 @@ public class ChartParser {
     public static Bitmap parse(String params) throws IOException, URISyntaxException {
         String chartUrl = PreferenceManager.getDefaultSharedPreferences(appContext)
                 .getString("prefChartUrl", DEFAULT_CHART_URL);
-        // Each value is encoded on its own: titles and labels carry spaces, '|', ':' and '%'.
+        // Each value is encoded on its own: titles and labels carry spaces, '|', ':' and '%'. A
+        // parameter starts at '&' followed by its lower-case name and '=', so an '&' inside a
+        // batch name stays part of the title.
         StringBuilder query = new StringBuilder();
-        for (String param : params.split("&")) {
+        for (String param : params.split("&(?=[a-z]+=)")) {
             int eq = param.indexOf('=');
             if (eq > 0) {
                 query.append(query.length() == 0 ? "" : "&").append(param, 0, eq + 1)

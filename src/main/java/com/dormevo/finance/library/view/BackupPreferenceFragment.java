@@ -188,7 +188,7 @@ public abstract class BackupPreferenceFragment extends
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key.equals("prefAutoBackup")) {
+        if ("prefAutoBackup".equals(key)) {
             if (settings.isAutoBackup()) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // No explanation needed, we can request the permission.
@@ -278,9 +278,9 @@ public abstract class BackupPreferenceFragment extends
         try {
             if (Environment.getExternalStorageDirectory().canWrite()) {
                 prepareBackup();
-                FileUtil.pruneFolder(backupDir, 3);
                 closeDatabase();
                 FileUtil.copyFile(dbPath, backupPath);
+                FileUtil.pruneFolder(backupDir, 3);
                 if (choice == 0) {
                     MessageDialog messageDialog = new MessageDialog(activity);
                     String msg = resources
