@@ -64,10 +64,10 @@ public class StartApp {
             System.out.println(indent + ((TextView) view).getText());
         }
         if (view instanceof WebView) {
-            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadedDataWithBaseURL();
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
             if (page != null) {
                 // A WebView draws nothing under Robolectric: its page is printed as text.
-                System.out.println(indent + page.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                System.out.println(indent + page.data.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
             }
         }
         if (view instanceof ViewGroup) {
