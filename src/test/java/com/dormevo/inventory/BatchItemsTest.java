@@ -11,12 +11,10 @@ import android.media.MediaPlayer;
 import android.os.*;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
-import com.dormevo.inventory.database.DatabaseProvider;
 import com.dormevo.inventory.model.*;
 import com.dormevo.inventory.presenter.*;
 import com.dormevo.inventory.ui.BarcodeListFragment;
@@ -45,20 +43,11 @@ public class BatchItemsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field instance = DatabaseProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        DatabaseProvider.init(app);
+        TestProcess.newDatabase(app);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // StoragePaths is fixed at its first load in the JVM: this test's storage is made the same.
-        File base = new File(StoragePaths.basePath);
-        base.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(base.toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestProcess.storageAtStoragePaths();
         a = batch("Shelf A", "2024-01-02");
         b = batch("Shelf B", "2024-01-01");
         item(a, "111", 2, 1, "pens", "2024-01-05");

@@ -54,12 +54,9 @@ public class BatchListTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = DatabaseProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
         DatabaseProvider.getInstance().closeAll();
-        instance.set(null, null);
         RuntimeEnvironment.getApplication().deleteDatabase("inventory.db");
-        DatabaseProvider.init(RuntimeEnvironment.getApplication());
+        TestProcess.newDatabase(RuntimeEnvironment.getApplication());
         BaseFinanceApp.loginRequired = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v4.content.FileProvider;
 import android.widget.*;
 
 import com.dormevo.finance.library.BaseFinanceApp;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.*;
 
@@ -44,17 +42,9 @@ public class DataTest {
 
     @Before
     public void setUp() throws Exception {
-        Field f = DatabaseProvider.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-        DatabaseProvider.init(app);
+        TestProcess.newDatabase(app);
         BaseFinanceApp.loginRequired = false;
-        // StoragePaths is fixed when first loaded: this test's storage is put at the same place.
-        new File(StoragePaths.basePath).mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.basePath).toPath());
-        f = FileProvider.class.getDeclaredField("sCache");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(null)).clear();
+        TestProcess.storageAtStoragePaths();
         for (File old : dbDir.exists() ? dbDir.listFiles() : new File[0]) {
             old.delete();
         }

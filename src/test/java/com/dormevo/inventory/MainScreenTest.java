@@ -34,7 +34,6 @@ import com.dormevo.finance.library.view.ChangeLogDialog;
 import com.dormevo.finance.library.view.HelpDialog;
 import com.dormevo.finance.library.view.MessageDialog;
 import com.dormevo.finance.library.view.PasswordFieldDialog;
-import com.dormevo.inventory.database.DatabaseProvider;
 import com.dormevo.inventory.util.AppInitializer;
 import com.dormevo.inventory.util.StoragePaths;
 
@@ -64,10 +63,7 @@ public class MainScreenTest {
         app = RuntimeEnvironment.getApplication();
         // a fresh process: login pending, database of this test's app
         BaseFinanceApp.loginRequired = true;
-        java.lang.reflect.Field instance = DatabaseProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        DatabaseProvider.init(app);
+        TestProcess.newDatabase(app);
         new AppInitializer(app);
     }
 
