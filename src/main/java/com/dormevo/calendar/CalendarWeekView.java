@@ -149,6 +149,9 @@ public class CalendarWeekView extends LinearLayout {
         super.onRestoreInstanceState(yms.getSuperState());
         year = yms.getYear();
         month = yms.getMonth();
+        // The restored month gets its own rows and cells, as the constructor builds them.
+        calculateRows();
+        gridView.setAdapter(new WeekDayAdapter());
     }
 
     public void setCalendarListener(WeekListener calendarListener) {

@@ -224,7 +224,8 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 					existingFound = true;
 					dbHelper.playAlert();
 				} else {
-					// create new barcode
+					// create new barcode; Save inserts it even after a stored one was scanned
+					existingFound = false;
 					barcode.setBarcode(scanResult.getContents());
 					barcode.setQuantity(defaultQty);
 					barcodeEdit.setText(barcode.getBarcode());

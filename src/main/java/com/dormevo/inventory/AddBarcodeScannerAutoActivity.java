@@ -191,10 +191,12 @@ public class AddBarcodeScannerAutoActivity extends InventoryScannerActivity {
                             Inventory item = itemDao.findItemByBarcode(sql);
                             // if item already exists
                             if (item != null) {
-                                currentItem.setId(item.getId());
                                 // Quantity becomes the stored count plus the entered one: stored 5
-                                // and entered 2 give 7.
-                                currentItem.setQuantity(item.getQuantity() + currentItem.getQuantity());
+                                // and entered 2 give 7. A scanned stored item already shows the
+                                // stored count in the form.
+                                int oldQty = currentItem.getId() == item.getId() ? 0 : item.getQuantity();
+                                currentItem.setId(item.getId());
+                                currentItem.setQuantity(oldQty + currentItem.getQuantity());
                                 itemDao.deleteItem(currentItem);
                                 finish();
                             } else {
@@ -209,11 +211,13 @@ public class AddBarcodeScannerAutoActivity extends InventoryScannerActivity {
                             finish();
                         }
                     }
-                    // Reopens this screen with the same extras so the next entry starts from an
-                    // empty form.
-                    Intent intent = new Intent(AddBarcodeScannerAutoActivity.this, AddBarcodeScannerAutoActivity.class);
-                    intent.putExtras(extras);
-                    startActivity(intent);
+                    // After a save, reopens this screen with the same extras so the next entry
+                    // starts from an empty form.
+                    if (isFinishing()) {
+                        Intent intent = new Intent(AddBarcodeScannerAutoActivity.this, AddBarcodeScannerAutoActivity.class);
+                        intent.putExtras(extras);
+                        startActivity(intent);
+                    }
                 }
                 // Returning true consumes every action, including the key down, so the field's
                 // default Enter handling never runs.

@@ -90,7 +90,8 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 		filePath = StoragePaths.inventoryDir + "/" + fileName + ".xls";
 		// Cells are addressed as (column, row). Row 0 holds the titles, items fill rows 1 to n,
 		// and the totals row follows. For example, 3 items fill rows 1 to 3 and the totals go in
-		// row 4.
+		// row 4. A failed write removes the file, so exportReport and emailReport report no
+		// export.
 		try {
 			// create excel work book
 			WritableWorkbook wb = Workbook.createWorkbook(new File(filePath));
@@ -149,14 +150,17 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 			e.printStackTrace();
 			Crashes.trackError(e);
 			Crashlytics.logException(e);
+			FileUtil.deleteFile(filePath);
 		} catch (RowsExceededException e) {
 			e.printStackTrace();
 			Crashes.trackError(e);
 			Crashlytics.logException(e);
+			FileUtil.deleteFile(filePath);
 		} catch (WriteException e) {
 			e.printStackTrace();
 			Crashes.trackError(e);
 			Crashlytics.logException(e);
+			FileUtil.deleteFile(filePath);
 		}
 	}
 
@@ -166,6 +170,8 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 	@Override
 	protected void writeHtml() {
 		filePath = StoragePaths.inventoryDir + "/" + fileName + ".html";
+		// As for csv, a failed export leaves no older report behind.
+		FileUtil.deleteFile(filePath);
 		StringBuffer sb = new StringBuffer();
 		BufferedWriter output;
 		try {

@@ -19,6 +19,7 @@ import com.dormevo.inventory.model.*;
 import com.dormevo.inventory.presenter.*;
 import com.dormevo.inventory.ui.BarcodeListFragment;
 import com.dormevo.inventory.util.StoragePaths;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -109,9 +110,15 @@ public class BatchItemsTest {
         add.findViewById(R.id.btnSave).performClick();
         assertEquals("111:6,222:3,444:4", rows(a));
         add = start(menu(list, R.id.menuAdd));
+        scan(add, "222");
+        fill(add, "");
+        scan(add, "666");
+        add.findViewById(R.id.btnSave).performClick();
+        assertEquals("111:6,222:3,444:4,666:4", rows(a));
+        add = start(menu(list, R.id.menuAdd));
         fill(add, "555");
         enter(add);
-        assertEquals("111:6,222:3,444:4,555:4", rows(a));
+        assertEquals("111:6,222:3,444:4,555:4,666:4", rows(a));
         assertFreshForm(add);
     }
 
@@ -156,6 +163,11 @@ public class BatchItemsTest {
         enter(usb);
         assertEquals("111:3,222:4", rows(a));
         assertFreshForm(usb);
+        usb = start(menu(list, R.id.menuAdd));
+        usb.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "111"));
+        assertEquals("111 4 1.00 1.50 pens", form(usb));
+        enter(usb);
+        assertEquals("111:4,222:4", rows(a));
     }
 
     @Test
@@ -243,6 +255,7 @@ public class BatchItemsTest {
             if (save.isShown()) save.performClick(); else enter(add);
             assertEquals(s(R.string.errorInputQty), error(add, R.id.edtQty));
             assertEquals("111:2,222:3", rows(a));
+            assertNull(shadowOf(add).getNextStartedActivity());
         }
     }
 

@@ -151,6 +151,21 @@ public class DataTest {
         assertEquals(app.getString(R.string.msgRestoreConfirm), text(R.id.dlgTitle));
         press(R.id.btnConfirm);
         assertRestored();
+
+        click(a, "prefRestore");
+        pick(1);
+        press(R.id.btnConfirm);
+        Uri broken = Uri.parse("content://downloads/broken.db");
+        shadowOf(app.getContentResolver()).registerInputStream(broken, new SequenceInputStream(
+                new ByteArrayInputStream(new byte[2048]), new InputStream() {
+                    public int read() throws IOException {
+                        throw new IOException("connection lost");
+                    }
+                }));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(broken));
+        idle();
+        assertEquals(app.getString(R.string.dbRestoreFailMsg), text(R.id.msgTitle));
     }
 
     @Test
@@ -216,6 +231,10 @@ public class DataTest {
         }
         assertEquals(app.getString(R.string.errorImportDBFile), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.msgFileNotFound) + " " + missing, text(R.id.msgTitle));
+        Activity picker = Robolectric.buildActivity(DirectoryPickerActivity.class,
+                chooseFolder(a).intent.putExtra("startDir", missing)).setup().get();
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
 
         openData(Uri.fromFile(new File(missing)));
         press(R.id.btnConfirm);

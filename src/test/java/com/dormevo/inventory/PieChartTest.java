@@ -199,10 +199,10 @@ public class PieChartTest {
 
     @Test
     public void batchNameWithAmpersandKeepsTitleAndUnreachableServiceShowsNoChart() throws Exception {
-        batch("R&D", "2024-03-09", "111", 2);
+        batch("R&D #2 été", "2024-03-09", "111", 2);
         open();
-        filter("R&D");
-        assertEquals("R&D Item:1 Quantity:2", sent.get("chtt"));
+        filter("R&D #2 été");
+        assertEquals("R&D #2 été Item:1 Quantity:2", sent.get("chtt"));
         chart();
 
         java.net.ServerSocket closed = new java.net.ServerSocket(0);

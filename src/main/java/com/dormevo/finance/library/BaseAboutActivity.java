@@ -57,7 +57,7 @@ public class BaseAboutActivity extends BaseActivity implements View.OnClickListe
         String line = "";
         StringBuffer buffer = new StringBuffer();
 
-        try {
+        try (BufferedReader in = reader) {
             // readLine drops line terminators, so the HTML is joined into one line with no
             // newlines.
             while ((line = reader.readLine()) != null) {

@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		String line = "";
 		StringBuffer buffer = new StringBuffer();
 
-		try {
+		try (BufferedReader in = reader) {
 			while ((line = reader.readLine()) != null) {
 				buffer.append(line);
 			}

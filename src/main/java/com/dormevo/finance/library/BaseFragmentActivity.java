@@ -36,7 +36,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         String line = "";
         StringBuffer buffer = new StringBuffer();
 
-        try {
+        try (BufferedReader in = reader) {
             while ((line = reader.readLine()) != null) {
                 buffer.append(line);
             }

@@ -55,7 +55,7 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 
 	/**
 	 * True when there is a level to go up to. With atRoot set, that means any non-null currentDir.
-	 * Otherwise it means any directory that is not one of rootFiles.
+	 * Otherwise it means any non-null directory that is not one of rootFiles.
 	 */
 	private boolean canChoose() {
 		if (atRoot) {
@@ -66,7 +66,7 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 					return false;
 				}
 			}
-			return true;
+			return currentDir != null;
 		}
 	}
 
@@ -254,6 +254,10 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 			// ArrayIndexOutOfBoundsException.
 			fileExtension = FILE_EXTENSIONS[b.getInt("fileFormat", 0)];
 			startDir = b.getString("startDir", DefaultPaths.DEFAULT_DIR);
+			// A recreated picker opens the folder it showed before.
+			if (savedInstanceState != null) {
+				startDir = savedInstanceState.getString("currentFolderName", startDir);
+			}
 		} else {
 			finish();
 		}

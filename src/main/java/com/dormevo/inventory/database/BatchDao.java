@@ -28,9 +28,7 @@ public class BatchDao extends DatabaseHolder {
 
     public void insert(Batch batch) {
         ContentValues values = new ContentValues();
-        // Concatenating with "" stores a null name as the text "null", while update() stores null
-        // as it is.
-        values.put("name", batch.getName() + "");
+        values.put("name", batch.getName());
         values.put("batchdate", batch.getDate());
         values.put("batchtime", batch.getPeriod());
         database.insert("batch", (String) null, values);

@@ -63,9 +63,8 @@ public class DaoManager {
 
     private void doInTransaction(TransactionBody body) {
         try {
-            // This uses the field rather than getDatabase(), so the database must already have
-            // been opened through a getter.
-            database.beginTransaction();
+            // getDatabase() opens the database when no dao getter has done so yet.
+            getDatabase().beginTransaction();
             body.run();
             database.setTransactionSuccessful();
         } finally {

@@ -37,7 +37,7 @@ public class LanguageCode {
             return 7;
         } else if (langString.equals("es_ES") || langString.contains("es_")) {
             return 8;
-        } else if (langString.equals("in_IN") || langString.contains("in_")) {
+        } else if (langString.equals("in_IN") || (langString.contains("in_") && !langString.contains("in_ID"))) {
             return 11;
         } else if (langString.equals("ru_RU") || langString.contains("ru_")) {
             return 12;
@@ -81,7 +81,7 @@ public class LanguageCode {
             return 81;
         } else if (langString.equals("el_GR") || langString.contains("el_")) {
             return 40;
-        } else if (langString.equals("fi_FI") || langString.contains("fi_")) { // Suomi
+        } else if (langString.equals("fi_FI") || (langString.contains("fi_") && !langString.contains("fi_PH"))) { // Suomi
             return 41;
         } else if (langString.equals("ms_MY") || langString.contains("ms_")) {
             return 19;

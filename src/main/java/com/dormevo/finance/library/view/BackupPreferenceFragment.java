@@ -260,6 +260,9 @@ public abstract class BackupPreferenceFragment extends
 
     private void shareBackup() {
         backupDatabase();
+        if (!FileUtil.fileExists(backupPath)) {
+            return;
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setPackage("com.google.android.apps.docs");
         shareIntent.setType("application/db");
@@ -363,7 +366,7 @@ public abstract class BackupPreferenceFragment extends
         actionDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
             @Override
             public void onResult(Object result) {
-                final int choice = (Integer) result;
+                choice = (Integer) result;
                 if (choice == 0) {
                     final String[] folders = FileUtil.listFileNames(backupDir);
 
@@ -430,8 +433,14 @@ public abstract class BackupPreferenceFragment extends
                 messageDialog.show();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                MessageDialog messageDialog = new MessageDialog(activity);
+                messageDialog.setMessage(getString(StringResourceIds.msgFileNotFound) + " " + data.getData().getPath());
+                messageDialog.show();
             } catch (IOException e) {
                 e.printStackTrace();
+                MessageDialog messageDialog = new MessageDialog(activity);
+                messageDialog.setMessageResId(StringResourceIds.dbRestoreFailMsg);
+                messageDialog.show();
             } finally {
                 if (input != null) {
                     try {
@@ -494,6 +503,9 @@ public abstract class BackupPreferenceFragment extends
             com.microsoft.appcenter.crashes.Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
+            MessageDialog messageDialog = new MessageDialog(activity);
+            messageDialog.setMessageResId(StringResourceIds.dbRestoreFailMsg);
+            messageDialog.show();
         } finally {
             if (input != null) {
                 try {
@@ -517,16 +529,15 @@ public abstract class BackupPreferenceFragment extends
             boolean isExisting = FileUtil.fileExists(path);
             if (isExisting) {
                 closeDatabase();
-                InputStream myInput = new FileInputStream(path);
-                OutputStream myOutput = new FileOutputStream(dbPath);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
+                try (InputStream myInput = new FileInputStream(path);
+                        OutputStream myOutput = new FileOutputStream(dbPath)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = myInput.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
+                    myOutput.flush();
                 }
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
                 reloadDatabase();
                 if (choice == 0) {
                     MessageDialog messageDialog = new MessageDialog(activity);
@@ -545,6 +556,9 @@ public abstract class BackupPreferenceFragment extends
             com.microsoft.appcenter.crashes.Crashes.trackError(e);
             Crashlytics.logException(e);
             e.printStackTrace();
+            MessageDialog messageDialog = new MessageDialog(activity);
+            messageDialog.setMessageResId(StringResourceIds.dbRestoreFailMsg);
+            messageDialog.show();
         }
     }
 }

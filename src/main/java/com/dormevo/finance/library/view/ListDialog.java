@@ -69,6 +69,10 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
     }
 
 
+    public void setResultListener(OnEmptyViewClickListener emptyClickListener) {
+        this.emptyClickListener = emptyClickListener;
+    }
+
     public interface OnEmptyViewClickListener {
         /**
          * when list is empty and user click the empty page
