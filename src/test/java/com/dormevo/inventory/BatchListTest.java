@@ -1,5 +1,6 @@
 package com.dormevo.inventory;
 
+import static com.dormevo.inventory.TestProcess.batch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,9 +26,7 @@ import com.dormevo.finance.library.BaseFinanceApp;
 import com.dormevo.finance.library.locale.DateTimeUtil;
 import com.dormevo.inventory.database.DatabaseProvider;
 import com.dormevo.inventory.model.Batch;
-import com.dormevo.inventory.model.Inventory;
 import com.dormevo.inventory.presenter.BatchPresenter;
-import com.dormevo.inventory.presenter.InventoryPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,6 @@ public class BatchListTest {
     private static final String SCAN = "com.google.zxing.client.android.SCAN";
     private ActivityController<ListBatchActivity> controller;
     private ListBatchActivity screen;
-    private long lastId;
 
     @Before
     public void setUp() throws Exception {
@@ -59,26 +57,6 @@ public class BatchListTest {
         TestProcess.newDatabase(RuntimeEnvironment.getApplication());
         BaseFinanceApp.loginRequired = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    /** A batch, then its items as barcode, quantity pairs. */
-    private long batch(String name, String date, String time, Object... items) {
-        Batch b = new Batch();
-        b.setName(name);
-        b.setDate(date);
-        b.setPeriod(time);
-        new BatchPresenter().saveBatch(b);
-        lastId++;
-        for (int i = 0; i < items.length; i += 2) {
-            Inventory item = new Inventory();
-            item.setBatchId(lastId);
-            item.setBarcode((String) items[i]);
-            item.setQuantity((Integer) items[i + 1]);
-            item.setDate(date);
-            item.setTime(time);
-            new InventoryPresenter().saveItem(item);
-        }
-        return lastId;
     }
 
     private static void idle() {

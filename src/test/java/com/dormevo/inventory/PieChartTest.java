@@ -1,5 +1,6 @@
 package com.dormevo.inventory;
 
+import static com.dormevo.inventory.TestProcess.batch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,6 @@ import android.widget.TextView;
 
 import com.dormevo.finance.library.BaseFinanceApp;
 import com.dormevo.inventory.database.DatabaseProvider;
-import com.dormevo.inventory.model.Batch;
-import com.dormevo.inventory.model.Inventory;
-import com.dormevo.inventory.presenter.BatchPresenter;
-import com.dormevo.inventory.presenter.InventoryPresenter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -56,7 +53,6 @@ public class PieChartTest {
     /** Parameters of the last chart request, as the stand-in decodes them. */
     private final Map<String, String> sent = new HashMap<>();
     private PieChartActivity screen;
-    private long lastId;
 
     @Before
     public void setUp() throws Exception {
@@ -94,22 +90,6 @@ public class PieChartTest {
     private static void chartUrl(String url) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("prefChartUrl", url).commit();
-    }
-
-    private void batch(String name, String date, Object... items) {
-        Batch b = new Batch();
-        b.setName(name);
-        b.setDate(date);
-        b.setPeriod("10:00:00");
-        new BatchPresenter().saveBatch(b);
-        lastId++;
-        for (int i = 0; i < items.length; i += 2) {
-            Inventory item = new Inventory();
-            item.setBatchId(lastId);
-            item.setBarcode((String) items[i]);
-            item.setQuantity((Integer) items[i + 1]);
-            new InventoryPresenter().saveItem(item);
-        }
     }
 
     private static void idle() {
@@ -160,8 +140,8 @@ public class PieChartTest {
 
     @Test
     public void chartShowsPieOfQuantityPerBarcodeOverAllBatches() {
-        batch("Shelf", "2024-03-09", "111", 2, "222", 2);
-        batch("Back", "2024-03-10", "111", 4);
+        batch("Shelf", "2024-03-09", "10:00:00", "111", 2, "222", 2);
+        batch("Back", "2024-03-10", "10:00:00", "111", 4);
         open();
         Bitmap pie = chart();
         assertEquals("All batches Item:2 Quantity:8", sent.get("chtt"));
@@ -175,9 +155,9 @@ public class PieChartTest {
 
     @Test
     public void filterShowsChosenBatchAndEmptyBatchShowsNoChart() {
-        batch("Shelf", "2024-03-09", "111", 2, "222", 2);
-        batch("Back", "2024-03-10", "111", 4);
-        batch("Empty", "2024-03-08");
+        batch("Shelf", "2024-03-09", "10:00:00", "111", 2, "222", 2);
+        batch("Back", "2024-03-10", "10:00:00", "111", 4);
+        batch("Empty", "2024-03-08", "10:00:00");
         open();
         assertEquals("[All, Back, Shelf, Empty]", filter("Shelf").toString());
         assertEquals("Shelf Item:2 Quantity:4", sent.get("chtt"));
@@ -199,7 +179,7 @@ public class PieChartTest {
 
     @Test
     public void batchNameWithAmpersandKeepsTitleAndUnreachableServiceShowsNoChart() throws Exception {
-        batch("R&D #2 été", "2024-03-09", "111", 2);
+        batch("R&D #2 été", "2024-03-09", "10:00:00", "111", 2);
         open();
         filter("R&D #2 été");
         assertEquals("R&D #2 été Item:1 Quantity:2", sent.get("chtt"));
