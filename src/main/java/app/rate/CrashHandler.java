@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	SharedPreferences	prefs;
-	private final Thread.UncaughtExceptionHandler myContextHandler;
+	private final Thread.UncaughtExceptionHandler previousHandler;
 
-	public CrashHandler(Thread.UncaughtExceptionHandler pContextHandler, Context context) {
-		prefs = context.getSharedPreferences("apprate_prefs", 0);
-		this.myContextHandler = pContextHandler;
+	public CrashHandler(Thread.UncaughtExceptionHandler previousHandler, Context context) {
+		prefs = context.getSharedPreferences("apprate_prefs", Context.MODE_PRIVATE);
+		this.previousHandler = previousHandler;
 	}
 
 	@Override
@@ -18,6 +18,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// apply() might not finish.
 		prefs.edit().putBoolean("pref_app_has_crashed", true).commit();
 		// Passing the exception on keeps the previous handler's normal crash behaviour.
-		myContextHandler.uncaughtException(thread, exception);
+		previousHandler.uncaughtException(thread, exception);
 	}
 }

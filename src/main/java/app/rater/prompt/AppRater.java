@@ -2,6 +2,7 @@ package app.rater.prompt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
@@ -25,7 +26,7 @@ public class AppRater {
 
 	public AppRater(Activity activity) {
 		this.activity = activity;
-		prefs = activity.getSharedPreferences("apprate_prefs", 0);
+		prefs = activity.getSharedPreferences("apprate_prefs", Context.MODE_PRIVATE);
 	}
 
 	public void setMinDays(long minDays) {

@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	private static String logTag = BaseActivity.class.getSimpleName();
 
 	public String password;
-	public String language;
+	public String dateFormat;
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// logTag is static, so each new activity overwrites it with its own class name before
 		// logging.
-		logTag = getClass().asSubclass(getClass()).getSimpleName();
+		logTag = getClass().getSimpleName();
 		Crashlytics.log(logTag);
 		resources = this.getResources();
 		// initialize all preference values
@@ -61,10 +61,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 		settings = new PreferenceStore(this);
 		settings.getCurrencySign();
 		settings.getCurrencyCode();
-		// Subclasses reuse language for date formatting, so this must run before their own
+		// Subclasses reuse dateFormat for date formatting, so this must run before their own
 		// onCreate code.
-		language = settings.getDateFormat();
-		LocaleUtils.setLocale(resources, language);
+		dateFormat = settings.getDateFormat();
+		LocaleUtils.setLocale(resources, dateFormat);
 		settings.isTimeFormat();
 		settings.getFirstDayOfWeek();
 		settings.getDefaultPeriod();

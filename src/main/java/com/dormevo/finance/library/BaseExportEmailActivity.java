@@ -86,8 +86,8 @@ public abstract class BaseExportEmailActivity extends BaseActivity implements Vi
 
         // Buttons are labeled only when both dates arrive; a lone date is still kept in its field.
         if (fromDate != null & toDate != null) {
-            fromDateButton.setText(DateTimeUtil.formatDate(fromDate, language));
-            toDateButton.setText(DateTimeUtil.formatDate(toDate, language));
+            fromDateButton.setText(DateTimeUtil.formatDate(fromDate, dateFormat));
+            toDateButton.setText(DateTimeUtil.formatDate(toDate, dateFormat));
         }
         // Export is the default mode, so the selected button must match it.
         mode = ExportMode.Export;
@@ -269,7 +269,7 @@ public abstract class BaseExportEmailActivity extends BaseActivity implements Vi
             DatePickerHelper.showDatePicker(this, this.fromDate, new DatePickerHelper.DateSetListener() {
                 @Override
                 public void onDateSet(String selectedDate) {
-                    fromDateButton.setText(DateTimeUtil.formatDate(selectedDate, language));
+                    fromDateButton.setText(DateTimeUtil.formatDate(selectedDate, dateFormat));
                     fromDate = selectedDate;
                 }
             });
@@ -277,7 +277,7 @@ public abstract class BaseExportEmailActivity extends BaseActivity implements Vi
             DatePickerHelper.showDatePicker(this, this.toDate, new DatePickerHelper.DateSetListener() {
                 @Override
                 public void onDateSet(String selectedDate) {
-                    toDateButton.setText(DateTimeUtil.formatDate(selectedDate, language));
+                    toDateButton.setText(DateTimeUtil.formatDate(selectedDate, dateFormat));
                     toDate = selectedDate;
                 }
             });

@@ -55,7 +55,7 @@ public abstract class BaseFinanceApp extends Application {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
 		// density times 160 gives dpi, e.g. 2.0 gives "320.0".
-		String resolution = size.x + "x" + size.y + ", dpi:" + displayMetrics.density * 160;
+		String resolution = size.x + "x" + size.y + ", dpi:" + displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT;
 		Crashlytics.setString("Display", resolution);
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);

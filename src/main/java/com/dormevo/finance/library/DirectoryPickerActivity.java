@@ -57,7 +57,7 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 	 * True when there is a level to go up to. With atRoot set, that means any non-null currentDir.
 	 * Otherwise it means any non-null directory that is not one of rootFiles.
 	 */
-	private boolean canChoose() {
+	private boolean canGoUp() {
 		if (atRoot) {
 			return currentDir != null;
 		} else {
@@ -176,13 +176,13 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 	 * tapped, and at the top level in either mode.
 	 */
 	private void updateButtons() {
-		upButton.setVisibility(canChoose() ? View.VISIBLE : View.GONE);
+		upButton.setVisibility(canGoUp() ? View.VISIBLE : View.GONE);
 
 		if (!isExport) {
 			chooseButton.setVisibility(View.GONE);
 		}
 
-		if (!canChoose()) {
+		if (!canGoUp()) {
 			chooseButton.setVisibility(View.GONE);
 		}
 	}
@@ -222,7 +222,7 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 	 */
 	@Override
 	public void onBackPressed() {
-		if (canChoose()) {
+		if (canGoUp()) {
 			navigateUp();
 		} else {
 			super.onBackPressed();
@@ -234,7 +234,7 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 		if (v.getId() == ViewIds.choose) {
 			returnResult(selectedFile);
 		} else if (v.getId() == ViewIds.up) {
-			if (canChoose()) {
+			if (canGoUp()) {
 				navigateUp();
 			} else {
 				finish();
@@ -246,14 +246,14 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// fill out params
-		final Bundle b = getIntent().getExtras();
-		if (b != null) {
-			title = b.getString("title", "");
-			isExport = b.getBoolean("isExport", true);
+		final Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			title = extras.getString("title", "");
+			isExport = extras.getBoolean("isExport", true);
 			// fileFormat 0 selects ".csv" and 1 selects ".db". Any other value throws
 			// ArrayIndexOutOfBoundsException.
-			fileExtension = FILE_EXTENSIONS[b.getInt("fileFormat", 0)];
-			startDir = b.getString("startDir", DefaultPaths.DEFAULT_DIR);
+			fileExtension = FILE_EXTENSIONS[extras.getInt("fileFormat", 0)];
+			startDir = extras.getString("startDir", DefaultPaths.DEFAULT_DIR);
 			// A recreated picker opens the folder it showed before.
 			if (savedInstanceState != null) {
 				startDir = savedInstanceState.getString("currentFolderName", startDir);
@@ -331,9 +331,9 @@ public class DirectoryPickerActivity extends BaseActivity implements View.OnClic
 	 * Sends back the selected path, file or folder, with RESULT_OK and closes the picker.
 	 */
 	private void returnResult(final File file) {
-		final Intent i = new Intent();
-		i.putExtra("chooseDirectory", file.getAbsolutePath());
-		setResult(RESULT_OK, i);
+		final Intent intent = new Intent();
+		intent.putExtra("chooseDirectory", file.getAbsolutePath());
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 }

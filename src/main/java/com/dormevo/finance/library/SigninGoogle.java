@@ -37,11 +37,11 @@ public class SigninGoogle extends Activity {
 
 			// Account lookup failures are shown as text rather than thrown, so the screen still
 			// loads.
-			String s = "Accounts: " + accounts.length + "\n";
+			String accountList = "Accounts: " + accounts.length + "\n";
 			for (Account a: accounts) {
-				s += a.toString() + "\n";
+				accountList += a.toString() + "\n";
 			}
-			showMessage(s);
+			showMessage(accountList);
 		} catch (Exception e) {
 			showMessage(e.toString());
 		}

@@ -21,9 +21,9 @@ public class BarcodeListAdapter extends TimeAwareAdapter {
 
     private final List<Inventory> items;
 
-    public BarcodeListAdapter(Context context,List<Inventory> transactions) {
+    public BarcodeListAdapter(Context context,List<Inventory> inventories) {
         super(context);
-        this.items = transactions;
+        this.items = inventories;
     }
 
     @Override
@@ -62,11 +62,11 @@ public class BarcodeListAdapter extends TimeAwareAdapter {
         Inventory inventory = (Inventory) getItem(position);
         // Concatenating with "" turns a null barcode into the text "null" rather than throwing.
         holder.barCodeText.setText(inventory.getBarcode() + "");
-        String date = DateTimeUtil.formatDate(inventory.getDate(), currency);
+        String date = DateTimeUtil.formatDate(inventory.getDate(), dateFormat);
         String time = DateTimeUtil.formatTime(inventory.getTime(), timeFormat);
         // Date and time are joined with a single space, for example "date time".
         holder.dateText.setText(date + " " + time);
-        holder.quantityText.setText(NumberUtil.format((double) inventory.getQuantity()));
+        holder.quantityText.setText(NumberUtil.format(inventory.getQuantity()));
         holder.descriptionText.setText(inventory.getDescription());
         return convertView;
     }

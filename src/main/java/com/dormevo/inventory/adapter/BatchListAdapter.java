@@ -20,9 +20,9 @@ public class BatchListAdapter extends TimeAwareAdapter {
 
     private final List<Batch> items;
 
-    public BatchListAdapter(Context context,List<Batch> transactions) {
+    public BatchListAdapter(Context context,List<Batch> batches) {
         super(context);
-        this.items = transactions;
+        this.items = batches;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class BatchListAdapter extends TimeAwareAdapter {
         }
         Batch batch = (Batch) getItem(position);
         holder.nameText.setText(batch.getName());
-        holder.amountText.setText(NumberUtil.format((double) batch.getQuantity()));
-        String date = DateTimeUtil.formatDate(batch.getDate(), currency);
+        holder.amountText.setText(NumberUtil.format(batch.getQuantity()));
+        String date = DateTimeUtil.formatDate(batch.getDate(), dateFormat);
         // The period string goes through the time formatter. The row then shows the batch date
         // followed by its period.
         String time = DateTimeUtil.formatTime(batch.getPeriod(), timeFormat);

@@ -11,7 +11,7 @@ import com.dormevo.finance.library.locale.PreferenceStore;
  * time aware adapter.
  */
 public abstract class TimeAwareAdapter extends BaseAdapter {
-    public String currency;
+    public String dateFormat;
     /**
      * 24-hour by default. It switches to a 12-hour pattern with an AM/PM marker when the store's
      * time-format flag is false.
@@ -27,8 +27,7 @@ public abstract class TimeAwareAdapter extends BaseAdapter {
 
         final PreferenceStore store = new PreferenceStore(context);
 
-        // The currency field gets the stored date format string, as returned by getDateFormat.
-        currency = store.getDateFormat();
+        dateFormat = store.getDateFormat();
 
         if (!store.isTimeFormat()) {
             timeFormat = "h:mm a";

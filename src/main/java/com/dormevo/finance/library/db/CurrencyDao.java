@@ -134,17 +134,17 @@ public class CurrencyDao {
 
 			db.beginTransaction();
 
-			ContentValues defauleValues = new ContentValues();
+			ContentValues defaultValues = new ContentValues();
 			// get default currency
 			Cursor cursor = db.query(
 					false, "currency", columns, "isDefault= 1",
 					null, null, null, null, null);
 			
 			if (cursor.moveToFirst()) {
-				defauleValues.put("currencyCode", cursor.getString(0));
-				defauleValues.put("currencySymbol", cursor.getString(1));
-				defauleValues.put("currencyDesc", cursor.getString(2));
-				defauleValues.put("isDefault", cursor.getInt(3));
+				defaultValues.put("currencyCode", cursor.getString(0));
+				defaultValues.put("currencySymbol", cursor.getString(1));
+				defaultValues.put("currencyDesc", cursor.getString(2));
+				defaultValues.put("isDefault", cursor.getInt(3));
 			}
 			cursor.close();
 			
@@ -160,7 +160,7 @@ public class CurrencyDao {
 			db.update("currency", resetValues, null, null);					
 			// Inserts or overwrites the row with the saved code, restoring its pre-upgrade symbol
 			// and description.
-			db.replace("currency", null, defauleValues);
+			db.replace("currency", null, defaultValues);
 			
 			db.setTransactionSuccessful();
 			db.endTransaction();

@@ -23,10 +23,10 @@ public class LocaleHelper {
         PreferenceStore pref = new PreferenceStore(context);
         int langCode = pref.getLang();
         String localeString = LanguageCode.toLocaleString(langCode);
-        // Every string from toLocaleString has the form xx_YY, so arr1[1] exists; "zh_TW" gives
+        // Every string from toLocaleString has the form xx_YY, so parts[1] exists; "zh_TW" gives
         // Locale("zh", "TW").
-        String[] arr1 = localeString.split("_");
-        return new Locale(arr1[0], arr1[1]);
+        String[] parts = localeString.split("_");
+        return new Locale(parts[0], parts[1]);
 
     }
 
@@ -44,7 +44,6 @@ public class LocaleHelper {
             // Initialize from Android system locale
             final SharedPreferences.Editor edit = sharedPref.edit();
             String defaultLang = Locale.getDefault().toString();
-            String winNT = "===>defaultLang:" + defaultLang;
             // Stored as text because getLang parses a string; for example "de_DE" is stored as
             // "2".
             edit.putString("prefLang", "" + LanguageCode.toLanguageCode(defaultLang));

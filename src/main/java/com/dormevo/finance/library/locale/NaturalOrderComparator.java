@@ -149,35 +149,35 @@ public class NaturalOrderComparator {
 
         // Compare path components from the root down
 
-        List<File> l1 = new ArrayList<File>(10);
+        List<File> parts1 = new ArrayList<File>(10);
         do {
-            l1.add(f1);
+            parts1.add(f1);
             f1 = f1.getParentFile();
         } while (f1 != null);
 
-        List<File> l2 = new ArrayList<File>(10);
+        List<File> parts2 = new ArrayList<File>(10);
         do {
-            l2.add(f2);
+            parts2.add(f2);
             f2 = f2.getParentFile();
         } while (f2 != null);
 
-        Collections.reverse(l1);
-        Collections.reverse(l2);
+        Collections.reverse(parts1);
+        Collections.reverse(parts2);
 
         // At the first differing component, the full absolute paths are compared rather than just
         // that component.
-        for (int i = 0; i < l1.size() && i < l2.size(); i++) {
-            File file1 = l1.get(i);
-            File file2 = l2.get(i);
+        for (int i = 0; i < parts1.size() && i < parts2.size(); i++) {
+            File file1 = parts1.get(i);
+            File file2 = parts2.get(i);
 
             if (!file1.equals(file2)) {
                 return compareNatural(file1.getAbsolutePath(), file2.getAbsolutePath());
             }
         }
 
-        if (l1.size() == l2.size()) {
-            return compareNatural(l1.get(l1.size() - 1).getName(), l2.get(l2.size() - 1).getName());
-        } else if (l1.size() < l2.size()) {
+        if (parts1.size() == parts2.size()) {
+            return compareNatural(parts1.get(parts1.size() - 1).getName(), parts2.get(parts2.size() - 1).getName());
+        } else if (parts1.size() < parts2.size()) {
             return 1;
         } else {
             return -1;

@@ -88,7 +88,6 @@ public class PreferenceStore {
         Map<String, String[]> savedPreferences = new HashMap<String, String[]>();
 
         for (Map.Entry<String, ?> entry : settings.getAll().entrySet()) {
-            String settingInfo = "";
             String type = "String";
             if (!(entry.getValue() instanceof String)) {
                 if (entry.getValue() instanceof Boolean) {
@@ -102,7 +101,6 @@ public class PreferenceStore {
 
                 }
             }
-            settingInfo = entry.getKey() + " = " + entry.getValue() + "," + type;
 
             String[] valInfo = new String[2];
             valInfo[0] = "" + entry.getValue();
@@ -158,8 +156,6 @@ public class PreferenceStore {
             // Each value array needs at least two elements.
             String dataVal = mapVal[0];
             String dataType = mapVal[1];
-
-            String valueStuff = key + " == " + dataVal + "," + dataType;
 
             if ("String".equals(dataType)) {
                 editor.putString(key, dataVal);

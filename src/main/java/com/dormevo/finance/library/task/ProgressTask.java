@@ -1,7 +1,6 @@
 package com.dormevo.finance.library.task;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
@@ -73,16 +72,14 @@ public class ProgressTask extends AsyncTask<Void, Void, Void> implements DialogI
         if (!isCancelled()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity != null) {
-                    Dialog shown = dialog;
-                    if (shown != null && shown.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
+                    if (dialog != null && dialog.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
                         dialog.dismiss();
                         callback.onFinished();
                     }
                 }
             } else {
                 if (activity != null) {
-                    Dialog shown = dialog;
-                    if (shown != null && shown.isShowing() && !activity.isFinishing()) {
+                    if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
                         dialog.dismiss();
                         callback.onFinished();
                     }

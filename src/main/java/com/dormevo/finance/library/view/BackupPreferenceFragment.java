@@ -235,8 +235,8 @@ public abstract class BackupPreferenceFragment extends
         File f = new File(dbPath);
         if (f.exists()) {
             String[] items = resources.getStringArray(ArrayIds.menuLocation);
-            int[] colorRes = new int[]{0, 1};
-            ActionListDialog actionDialog = new ActionListDialog(activity, null, items, colorRes);
+            int[] actionValues = new int[]{0, 1};
+            ActionListDialog actionDialog = new ActionListDialog(activity, null, items, actionValues);
             actionDialog.setTitle(StringResourceIds.dbBackupChoose);
             actionDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
                 @Override
@@ -315,8 +315,7 @@ public abstract class BackupPreferenceFragment extends
             @Override
             public void onResult(Object result) {
                 closeDatabase();
-                boolean result2 = activity.deleteDatabase(dbName);
-                if (result2) {
+                if (activity.deleteDatabase(dbName)) {
                     onDatabaseDeleted();
                     // successfully deleted
                     MessageDialog messageDialog = new MessageDialog(activity);
@@ -360,24 +359,24 @@ public abstract class BackupPreferenceFragment extends
 
     private void restoreDatabase() {
         final String[] items = resources.getStringArray(ArrayIds.menuLocation);
-        int[] colorRes = new int[]{0, 1};
-        ActionListDialog actionDialog = new ActionListDialog(activity, null, items, colorRes);
+        int[] actionValues = new int[]{0, 1};
+        ActionListDialog actionDialog = new ActionListDialog(activity, null, items, actionValues);
         actionDialog.setTitle(StringResourceIds.dbRestoreChoose);
         actionDialog.setResultListener(new BaseDialog.OnDialogResultListener() {
             @Override
             public void onResult(Object result) {
                 choice = (Integer) result;
                 if (choice == 0) {
-                    final String[] folders = FileUtil.listFileNames(backupDir);
+                    final String[] fileNames = FileUtil.listFileNames(backupDir);
 
-                    DatabaseFileDialog dialog = new DatabaseFileDialog(activity, folders,
-                            folders.length - 1, 1, 2);
+                    DatabaseFileDialog dialog = new DatabaseFileDialog(activity, fileNames,
+                            fileNames.length - 1, 1, 2);
                     dialog.setTitle(StringResourceIds.msgRestoreSdConfirm);
                     dialog.setResultListener(new BaseDialog.OnDialogResultListener() {
                         @Override
                         public void onResult(Object object) {
                             int index = (Integer) object;
-                            String path = backupDir + "/" + folders[index];
+                            String path = backupDir + "/" + fileNames[index];
                             restoreFromFile(path);
                         }
                     });
@@ -526,8 +525,7 @@ public abstract class BackupPreferenceFragment extends
 
     private void restoreFromFile(String path) {
         try {
-            boolean isExisting = FileUtil.fileExists(path);
-            if (isExisting) {
+            if (FileUtil.fileExists(path)) {
                 closeDatabase();
                 try (InputStream myInput = new FileInputStream(path);
                         OutputStream myOutput = new FileOutputStream(dbPath)) {

@@ -173,8 +173,8 @@ public class CurrencyEditDialog extends BaseDialog implements View.OnClickListen
         void onDeleted();
     }
 
-    public void setDeleteListener(OnCurrencyDeleteListener resultListener) {
-        this.deleteListener = resultListener;
+    public void setDeleteListener(OnCurrencyDeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
     }
 
     /**
@@ -205,11 +205,11 @@ public class CurrencyEditDialog extends BaseDialog implements View.OnClickListen
      * This overload takes an OnCurrencySaveListener. BaseDialog's
      * setResultListener(OnDialogResultListener) is a separate method and is not called here.
      */
-    public void setResultListener(OnCurrencySaveListener resultListener) {
-        this.saveListener = resultListener;
+    public void setResultListener(OnCurrencySaveListener saveListener) {
+        this.saveListener = saveListener;
     }
 
-    public void setEditListener(OnCurrencyEditListener resultListener) {
-        this.editListener = resultListener;
+    public void setEditListener(OnCurrencyEditListener editListener) {
+        this.editListener = editListener;
     }
 }

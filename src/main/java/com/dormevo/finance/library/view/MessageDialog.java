@@ -28,10 +28,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         okButton.setOnClickListener(this);
     }
 
-    public void setOkListener(View.OnClickListener l) {
+    public void setOkListener(View.OnClickListener listener) {
         // Replaces the default dismissing listener. The given listener must dismiss the dialog
         // itself if it should close.
-        okButton.setOnClickListener(l);
+        okButton.setOnClickListener(listener);
     }
 
     @Override
@@ -39,9 +39,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         dismiss();
     }
 
-    public void setMessage(String s) {
+    public void setMessage(String message) {
         // The message goes into the msgTitle view.
-        titleView.setText(s);
+        titleView.setText(message);
     }
 
     public void setMessageResId(int resid) {

@@ -45,8 +45,8 @@ public class PasswordFieldDialog extends BaseDialog
      * This overload sets the cancel listener. The entered text still goes through BaseDialog's
      * setResultListener(OnDialogResultListener).
      */
-    public void setResultListener(OnPasswordCancelListener canceListener) {
-        this.cancelListener = canceListener;
+    public void setResultListener(OnPasswordCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
     @Override

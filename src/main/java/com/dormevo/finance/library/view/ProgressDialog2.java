@@ -32,8 +32,8 @@ public class ProgressDialog2 extends Dialog {
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
         /* Add the ProgressBar to the dialog. */
-        LayoutInflater inflator = (LayoutInflater) LayoutInflater.from(context);
-        View blankView = inflator.inflate(LayoutRes.custom_progress_bar, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View blankView = inflater.inflate(LayoutRes.custom_progress_bar, null);
 
         // The root view of custom_progress_bar must itself be a ProgressBar, or this cast throws.
         ProgressBar pBar = (ProgressBar) blankView;
