@@ -122,20 +122,17 @@ public class CalendarView extends LinearLayout {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        String s = "mMonth1:" + month;
         Parcelable parcelable = super.onSaveInstanceState();
-        CalendarState yms = new CalendarState(parcelable, year, month);
-        return yms;
+        return new CalendarState(parcelable, year, month);
     }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // The cast holds only for state produced by this view's onSaveInstanceState.
-        CalendarState yms = (CalendarState) state;
-        super.onRestoreInstanceState(yms.getSuperState());
-        year = yms.getYear();
-        month = yms.getMonth();
-        String s = "mMonth2:" + month;
+        CalendarState savedState = (CalendarState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        year = savedState.getYear();
+        month = savedState.getMonth();
     }
 
     /** Create the day grid once the width of the view is known. */

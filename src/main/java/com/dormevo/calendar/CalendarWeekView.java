@@ -138,17 +138,16 @@ public class CalendarWeekView extends LinearLayout {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable parcelable = super.onSaveInstanceState();
-        CalendarState yms = new CalendarState(parcelable, year, month);
-        return yms;
+        return new CalendarState(parcelable, year, month);
     }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // The cast holds only for state produced by this view's onSaveInstanceState.
-        CalendarState yms = (CalendarState) state;
-        super.onRestoreInstanceState(yms.getSuperState());
-        year = yms.getYear();
-        month = yms.getMonth();
+        CalendarState savedState = (CalendarState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        year = savedState.getYear();
+        month = savedState.getMonth();
         // The restored month gets its own rows and cells, as the constructor builds them.
         calculateRows();
         gridView.setAdapter(new WeekDayAdapter());
@@ -272,11 +271,9 @@ public class CalendarWeekView extends LinearLayout {
                 // The week spans the row's first day plus 6 days. The week number is taken from
                 // the last of them.
                 String endDay = DateTimeUtil.addDays(key, 6);
-                String s = "endDay:" + endDay;
 
                 record.setText(listener.getWeekLabel(key, endDay));
                 int weekNumber = DateTimeUtil.getWeekNumber(endDay, weekStart);
-                s = "weekNumber:" + weekNumber;
                 date.setText("" + weekNumber);
 
                 record.setTextColor(context.getResources().getColor(
@@ -314,10 +311,9 @@ public class CalendarWeekView extends LinearLayout {
                         // every call resets the timer. Calls at 1000, 1500 and 2300 ms give false
                         // (gap from 0), true (500 ms) and false (800 ms).
                         private boolean isDoubleClick() {
-                            long l = System.currentTimeMillis() - lastClick;
-                            boolean b = l < 700;
+                            boolean doubleClick = System.currentTimeMillis() - lastClick < 700;
                             lastClick = System.currentTimeMillis();
-                            return b;
+                            return doubleClick;
                         }
 
                         @Override
