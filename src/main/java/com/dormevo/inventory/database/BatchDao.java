@@ -31,7 +31,7 @@ public class BatchDao extends DatabaseHolder {
         values.put("name", batch.getName());
         values.put("batchdate", batch.getDate());
         values.put("batchtime", batch.getPeriod());
-        database.insert("batch", (String) null, values);
+        database.insert("batch", null, values);
     }
 
     public void update(Batch batch) {
@@ -69,11 +69,11 @@ public class BatchDao extends DatabaseHolder {
         return batch;
     }
 
-    public List<Batch> queryBatches(String batchIdPredicate, String predicate) {
+    public List<Batch> queryBatches(String predicate, String sort) {
         List<Batch> batches = new ArrayList();
-        // Grouping by a.rowid gives one row per batch with its summed quantity. batchIdPredicate
-        // is the raw where clause and predicate is the raw order-by clause.
-        Cursor cursor = database.query(false, "batch as a left outer join inventory as b on a.rowid = b.batchid", batchColumns, batchIdPredicate, null, "a.rowid", null, predicate, null);
+        // Grouping by a.rowid gives one row per batch with its summed quantity. predicate is the
+        // raw where clause and sort is the raw order-by clause.
+        Cursor cursor = database.query(false, "batch as a left outer join inventory as b on a.rowid = b.batchid", batchColumns, predicate, null, "a.rowid", null, sort, null);
         if (cursor.moveToFirst()) {
             do {
                 long id = cursor.getLong(0);

@@ -38,7 +38,7 @@ public class InventoryDao extends DatabaseHolder {
             values.put("description", inventory.getDescription());
             values.put("scandate", inventory.getDate());
             values.put("scantime", inventory.getTime());
-            database.insert("inventory", (String) null, values);
+            database.insert("inventory", null, values);
         }
         database.setTransactionSuccessful();
         database.endTransaction();
@@ -124,7 +124,7 @@ public class InventoryDao extends DatabaseHolder {
         values.put("description", inventory.getDescription());
         values.put("scandate", inventory.getDate());
         values.put("scantime", inventory.getTime());
-        database.insert("inventory", (String) null, values);
+        database.insert("inventory", null, values);
     }
 
     public void delete(long inventoryId) {
@@ -200,13 +200,13 @@ public class InventoryDao extends DatabaseHolder {
                 long batchId = cursor.getLong(1);
                 String barcode = cursor.getString(2);
                 String description = cursor.getString(3);
-                int summary = cursor.getInt(4);
+                int quantity = cursor.getInt(4);
                 Inventory inventory = new Inventory();
                 inventory.setId(rowId);
                 inventory.setBatchId(batchId);
                 inventory.setBarcode(barcode);
                 inventory.setDescription(description);
-                inventory.setQuantity(summary);
+                inventory.setQuantity(quantity);
                 inventories.add(inventory);
             } while (cursor.moveToNext());
         }

@@ -22,7 +22,7 @@ public class PreferenceDao extends DatabaseHolder {
     }
 
     public void deleteAll() {
-        database.delete(TABLE_NAME, (String) null, null);
+        database.delete(TABLE_NAME, null, null);
     }
 
     /**
@@ -51,12 +51,11 @@ public class PreferenceDao extends DatabaseHolder {
         Iterator<Map.Entry<String, String[]>> it = prefMap.entrySet().iterator();
         ContentValues cv = new ContentValues();
         while (it.hasNext()) {
-            Map.Entry<String, String[]> pairs = it.next();
-            String[] value = pairs.getValue();
-            String line = pairs.getKey() + " = " + value[0] + "," + value[1];
+            Map.Entry<String, String[]> entry = it.next();
+            String[] value = entry.getValue();
             // One ContentValues is reused, so it is cleared before each entry.
             cv.clear();
-            cv.put("keyName", pairs.getKey());
+            cv.put("keyName", entry.getKey());
             cv.put("keyValue", value[0]);
             cv.put("type", value[1]);
             database.insert(TABLE_NAME, null, cv);

@@ -122,8 +122,8 @@ public class BarcodeListFragment extends PageFragment implements TaskCallback,
 
         TextView totalAmtView = rootView.findViewById(R.id.totalAmt);
         int totalCount = 0;
-        for (Inventory b : barcodes) {
-            totalCount = totalCount + b.getQuantity();
+        for (Inventory barcode : barcodes) {
+            totalCount = totalCount + barcode.getQuantity();
         }
         whereClause = " batchId=" + batchId;
         int totalItem = barcodeRepo.countByBarcode(whereClause);

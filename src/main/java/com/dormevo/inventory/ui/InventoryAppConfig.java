@@ -8,8 +8,6 @@ import com.dormevo.inventory.database.DatabaseProvider;
 import com.dormevo.inventory.presenter.SettingsPresenter;
 import com.dormevo.inventory.util.StoragePaths;
 
-import java.util.Map;
-
 /**
  * This class initializes necessary data of backup and restore feature.
  *
@@ -19,8 +17,7 @@ public class InventoryAppConfig extends BackupPreferenceFragment {
     @Override
     public void prepareBackup() {
         SettingsPresenter presenter = new SettingsPresenter(activity);
-        Map<String, String[]> settings = this.settings.getAllSettings();
-        presenter.saveSettings(settings);
+        presenter.saveSettings(settings.getAllSettings());
 
     }
 
@@ -40,8 +37,7 @@ public class InventoryAppConfig extends BackupPreferenceFragment {
     @Override
     public void reloadDatabase() {
         SettingsPresenter presenter = new SettingsPresenter(activity);
-        Map<String, String[]> map = presenter.getSettings();
-        settings.restoreAll(map);
+        settings.restoreAll(presenter.getSettings());
 
     }
 

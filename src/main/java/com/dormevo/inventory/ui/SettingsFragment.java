@@ -136,7 +136,7 @@ public class SettingsFragment extends com.dormevo.finance.library.view.SettingsF
                 dialog.show();
             }
         } else if (preference == defaultQtyPref) {
-            showEmailDialog();
+            showDefaultQtyDialog();
         } else if (preference == accumulatePref) {
             beepPref.setEnabled(accumulatePref.isChecked());
             vibratePref.setEnabled(accumulatePref.isChecked());
@@ -218,7 +218,7 @@ public class SettingsFragment extends com.dormevo.finance.library.view.SettingsF
 
     };
 
-    private void showEmailDialog() {
+    private void showDefaultQtyDialog() {
         final SharedPreferences prefs =
                 PreferenceManager.getDefaultSharedPreferences(activity);
         int defaultQty = prefs.getInt("prefDefaultQty", 1);
