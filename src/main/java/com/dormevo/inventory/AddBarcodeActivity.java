@@ -31,7 +31,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 	/**
 	 * Scan results are accepted only when the request code equals this value.
 	 */
-	private static final int RQS_BARCODE = 49374;
+	private static final int RQS_BARCODE = IntentIntegrator.REQUEST_CODE;
 
 	private Bundle extras;
 	private Inventory barcode;
@@ -51,7 +51,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 	private LinearLayout updateLayout;
 	private LinearLayout addLayout;
 
-	private BeepVibrator dbHelper;
+	private BeepVibrator beepVibrator;
 
 	private int defaultQty;
 	private boolean batchMode;
@@ -151,7 +151,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 	private void updateBarcode() {
 
 		if (validateInput()) {
-			presenter.deleteItem(barcode);
+			presenter.updateItem(barcode);
 			finish();
 		}
 
@@ -222,7 +222,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 					priceEdit.setText(NumberUtil.formatAmount(barcode.getPrice()));
 					// Sends the next Save to updateBarcode instead of saveBarcode.
 					existingFound = true;
-					dbHelper.playAlert();
+					beepVibrator.playAlert();
 				} else {
 					// create new barcode; Save inserts it even after a stored one was scanned
 					existingFound = false;
@@ -315,12 +315,12 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 		initViews();
 		fillFields();
 		// Closed in onDestroy. Used when a batch scan or save hits a barcode already stored.
-		dbHelper = new BeepVibrator(this);
+		beepVibrator = new BeepVibrator(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		dbHelper.close();
+		beepVibrator.close();
 		super.onDestroy();
 	}
 
@@ -329,7 +329,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 	 */
 	private void deleteBarcode() {
 		// delete barcode from database
-		presenter.removeItemsByBatch(barcode.getId());
+		presenter.deleteItem(barcode.getId());
 
 		finish();
 	}
@@ -361,8 +361,8 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 					int oldQty = barcodeExist.getQuantity();
 					int newQty = barcode.getQuantity();
 					barcode.setQuantity(oldQty + newQty);
-					presenter.deleteItem(barcode);
-					dbHelper.playAlert();
+					presenter.updateItem(barcode);
+					beepVibrator.playAlert();
 					finish();
 				} else {
 					presenter.saveItem(barcode);
@@ -373,7 +373,6 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 			// Outside batch mode each save inserts a new row, even for a barcode already in the
 			// batch.
 			if (validateInput()) {
-				String msg = "inventory:" + barcode;
 				presenter.saveItem(barcode);
 				finish();
 			}
@@ -405,7 +404,7 @@ public class AddBarcodeActivity extends InventoryScannerActivity implements
 				barcode.setQuantity(barcode.getQuantity() + defaultQty);
 				barcode.setDate(DateTimeUtil.currentDate());
 				barcode.setTime(DateTimeUtil.currentTime());
-				presenter.updateItem(barcode);
+				presenter.updateQuantityAndScan(barcode);
 				finish();
 			} else {
 				presenter.saveItem(barcode);

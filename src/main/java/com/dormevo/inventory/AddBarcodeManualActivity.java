@@ -104,7 +104,7 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 	private void updateBarcode() {
 
 		if (validateInput()) {
-			barcodeDao.deleteItem(barcode);
+			barcodeDao.updateItem(barcode);
 			finish();
 		}
 
@@ -151,7 +151,6 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 		// changes the form.
 		this.scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode,
 				intent);
-		String msg="===onActivityResult:"+scanResult;
 		if (resultCode == Activity.RESULT_OK
 				&& requestCode == IntentIntegrator.REQUEST_CODE) {
 			if (batchMode) {
@@ -259,7 +258,7 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 	 */
 	private void deleteBarcode() {
 		// delete barcode from database
-		barcodeDao.removeItemsByBatch(barcode.getId());
+		barcodeDao.deleteItem(barcode.getId());
 
 		finish();
 	}
@@ -293,7 +292,7 @@ public class AddBarcodeManualActivity extends InventoryScannerActivity implement
 					barcode.setId(barcodeExist.getId());
 					int newQty = barcode.getQuantity();
 					barcode.setQuantity(oldQty + newQty);
-					barcodeDao.deleteItem(barcode);
+					barcodeDao.updateItem(barcode);
 					finish();
 				} else {
 					barcodeDao.saveItem(barcode);

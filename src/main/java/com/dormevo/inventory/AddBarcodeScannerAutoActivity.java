@@ -54,8 +54,6 @@ public class AddBarcodeScannerAutoActivity extends InventoryScannerActivity {
         // are read only after the request-code check below.
         scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
-        String message = "===onActivityResult:" + scanResult;
-
         // Cancelled or failed scans leave the form as it was.
         if (resultCode == RESULT_OK) {
             if (IntentIntegrator.REQUEST_CODE == requestCode) {
@@ -173,7 +171,7 @@ public class AddBarcodeScannerAutoActivity extends InventoryScannerActivity {
         barcodeEdit.requestFocus();
         barcodeEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Acts only on a real key event that is not the down half, so a hardware Enter is
                 // handled once, on key up. Soft-keyboard actions that come with no event do
                 // nothing.
@@ -197,7 +195,7 @@ public class AddBarcodeScannerAutoActivity extends InventoryScannerActivity {
                                 int oldQty = currentItem.getId() == item.getId() ? 0 : item.getQuantity();
                                 currentItem.setId(item.getId());
                                 currentItem.setQuantity(oldQty + currentItem.getQuantity());
-                                itemDao.deleteItem(currentItem);
+                                itemDao.updateItem(currentItem);
                                 finish();
                             } else {
                                 itemDao.saveItem(currentItem);

@@ -52,7 +52,7 @@ public class AddSettingActivity extends PreferenceActivity implements Preference
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getActionBar exists only from API 11, so the up arrow is enabled only there.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		setTitle(R.string.titleScanSetting);

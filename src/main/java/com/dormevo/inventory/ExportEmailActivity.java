@@ -72,10 +72,10 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 		String[] titles = getHeaderTitles();
 		List<String[]> data = new ArrayList<>();
 		try {
-			for (Inventory i : items) {
-				data.add(new String[] { i.getBarcode() + "", i.getQuantity() + "",
-						NumberUtil.formatAmount(i.getCost()), NumberUtil.formatAmount(i.getPrice()),
-						i.getDate() + " " + i.getTime(), i.getDescription() });
+			for (Inventory item : items) {
+				data.add(new String[] { item.getBarcode() + "", item.getQuantity() + "",
+						NumberUtil.formatAmount(item.getCost()), NumberUtil.formatAmount(item.getPrice()),
+						item.getDate() + " " + item.getTime(), item.getDescription() });
 			}
 			FileUtil.writeCsv(filePath, titles, data);
 		} catch (IOException e) {
@@ -104,14 +104,14 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 			double subTotalCost = 0;
 			double subTotalPrice = 0;
 			int totalQty = 0;
-			for (Inventory i : items) {
-				totalQty += i.getQuantity();
+			for (Inventory item : items) {
+				totalQty += item.getQuantity();
 				// get sub total amount
-				subTotalCost += i.getQuantity() * i.getCost();
-				subTotalPrice += i.getQuantity() * i.getPrice();
-				rows.add(new String[] { i.getBarcode() + "", i.getQuantity() + "",
-						NumberUtil.formatAmount(i.getCost()), NumberUtil.formatAmount(i.getPrice()),
-						i.getDate() + " " + i.getTime(), i.getDescription() });
+				subTotalCost += item.getQuantity() * item.getCost();
+				subTotalPrice += item.getQuantity() * item.getPrice();
+				rows.add(new String[] { item.getBarcode() + "", item.getQuantity() + "",
+						NumberUtil.formatAmount(item.getCost()), NumberUtil.formatAmount(item.getPrice()),
+						item.getDate() + " " + item.getTime(), item.getDescription() });
 			}
 			// write title to sheet
 			for (int i = 0; i < titles.length; i++) {

@@ -418,7 +418,7 @@ public class ListBatchActivity extends BaseActivity implements AdapterView.OnIte
 			quantityTotal += batch.getQuantity();
 		}
 
-		int itemTotal = itemDao.countByBarcode((String) null);
+		int itemTotal = itemDao.countByBarcode(null);
 		
 		TextView summView = (TextView) findViewById(R.id.summ);
 

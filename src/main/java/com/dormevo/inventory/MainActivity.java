@@ -160,10 +160,10 @@ public class MainActivity extends BaseMainActivity {
             case 200:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    File d = new File(StoragePaths.inventoryDir);
-                    d.mkdirs();
-                    File db = new File(StoragePaths.dbDir);
-                    db.mkdirs();
+                    File inventoryDir = new File(StoragePaths.inventoryDir);
+                    inventoryDir.mkdirs();
+                    File dbDir = new File(StoragePaths.dbDir);
+                    dbDir.mkdirs();
                 } else {
                     Toast.makeText(this, R.string.msgSDCardPermission, Toast.LENGTH_LONG).show();
                     finish();

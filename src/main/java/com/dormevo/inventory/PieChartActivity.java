@@ -34,7 +34,7 @@ public class PieChartActivity extends DataChartActivity {
 	private String chartTitle;
 	private Field selectedBatch;
 	private BatchPresenter batchRepo;
-	private String emptyMessage;
+	private String batchLabel;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -152,12 +152,12 @@ public class PieChartActivity extends DataChartActivity {
 
 		// This text also starts the chart title and the empty-chart message.
 		if (selectedBatch != null && selectedBatch.getId() != 0L) {
-			emptyMessage = selectedBatch.getName();
+			batchLabel = selectedBatch.getName();
 		} else {
-			emptyMessage = resources.getString(R.string.allBatch);
+			batchLabel = resources.getString(R.string.allBatch);
 		}
 
-		chartTitle = emptyMessage + " " + resources.getString(R.string.item) + ":" + items.size() + " "
+		chartTitle = batchLabel + " " + resources.getString(R.string.item) + ":" + items.size() + " "
 				+ resources.getString(R.string.quantity) + ":" + quantityTotal;
 
 		return chd.toString();
@@ -194,7 +194,7 @@ public class PieChartActivity extends DataChartActivity {
 	protected void onChartReady() {
 		TextView emptyView = (TextView) findViewById(R.id.emptyChart);
 		if (emptyView != null) {
-			emptyView.setText(emptyMessage + "\n" + resources.getString(R.string.msgChartEmpty));
+			emptyView.setText(batchLabel + "\n" + resources.getString(R.string.msgChartEmpty));
 		}
 	}
 
@@ -213,10 +213,10 @@ public class PieChartActivity extends DataChartActivity {
 		dialog.setTitle(R.string.dlgTitleBatchSelect);
 
 		dialog.setResultListener(new BaseDialog.OnDialogResultListener() {
-			public void onResult(Object textValue) {
+			public void onResult(Object selected) {
 
 				// The selection is kept for getChartUrl, and the chart is then reloaded.
-				selectedBatch = (Field) textValue;
+				selectedBatch = (Field) selected;
 
 				new LoadChartTask().execute();
 			}

@@ -105,7 +105,7 @@ public class BatchItemsTest {
         add = start(menu(list, R.id.menuAdd));
         scan(add, "111");
         assertEquals("111 6 1.00 1.50 pens", form(add));
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) get(get(add, "dbHelper"), "player")).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) get(get(add, "beepVibrator"), "player")).getState());
         assertEquals(200, shadowOf((Vibrator) add.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         add.findViewById(R.id.btnSave).performClick();
         assertEquals("111:6,222:3,444:4", rows(a));
@@ -264,7 +264,7 @@ public class BatchItemsTest {
         prefs().edit().putBoolean("preferences_play_beep", false).commit();
         item(a, "it's", 1, 0, "", "2024-01-04");
         AddBarcodeActivity add = start(addIntent());
-        assertNull(get(get(add, "dbHelper"), "player"));
+        assertNull(get(get(add, "beepVibrator"), "player"));
         fill(add, "it's");
         add.findViewById(R.id.btnSave).performClick();
         assertEquals("111:2,222:3,it's:2", rows(a));

@@ -244,7 +244,7 @@ public class DataTest {
 
     private void wipe() {
         new BatchPresenter().deleteBatch(1);
-        new InventoryPresenter().removeItemsByBatch(1);
+        new InventoryPresenter().deleteItem(1);
         prefs().edit().clear().commit();
     }
 

@@ -66,11 +66,11 @@ public class BatchPresenter {
         return batch;
     }
 
-    public List<Batch> searchBatches(final String period, final String nameFilter){
+    public List<Batch> searchBatches(final String predicate, final String sort){
         worker.execute(new DaoManager.TransactionBody() {
             @Override
             public void run() {
-                batches = batchDao.queryBatches(period, nameFilter);
+                batches = batchDao.queryBatches(predicate, sort);
             }
         });
 

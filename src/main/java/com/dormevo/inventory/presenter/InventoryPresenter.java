@@ -36,7 +36,7 @@ public class InventoryPresenter {
         });
     }
 
-    public void deleteItem(final Inventory item) {
+    public void updateItem(final Inventory item) {
         worker.runInTransaction(new DaoManager.TransactionBody(){
             @Override
             public void run() {
@@ -49,7 +49,7 @@ public class InventoryPresenter {
      * Only the quantity and scan data are written, through updateQuantityAndScan, not the full
      * row.
      */
-    public void updateItem(final Inventory item) {
+    public void updateQuantityAndScan(final Inventory item) {
         worker.runInTransaction(new DaoManager.TransactionBody(){
             @Override
             public void run() {
@@ -78,11 +78,11 @@ public class InventoryPresenter {
         return item;
     }
 
-    public int countByBarcode(final String barCode) {
+    public int countByBarcode(final String predicate) {
         worker.execute(new DaoManager.TransactionBody(){
             @Override
             public void run() {
-                count = inventoryDao.count(barCode);
+                count = inventoryDao.count(predicate);
             }
         });
 
@@ -90,24 +90,23 @@ public class InventoryPresenter {
     }
 
     /**
-     * Takes a batch id, so every entry belonging to that batch is passed to the DAO delete in one
-     * call.
+     * Takes an entry's id and deletes that one entry through the DAO delete.
      */
-    public void removeItemsByBatch(final long batchId){
+    public void deleteItem(final long inventoryId){
         worker.execute(new DaoManager.TransactionBody(){
             @Override
             public void run() {
-                inventoryDao.delete(batchId);
+                inventoryDao.delete(inventoryId);
             }
         });
 
     }
 
-    public List<Inventory> searchItems(final String barcode, final String date){
+    public List<Inventory> searchItems(final String predicate, final String sort){
         worker.execute(new DaoManager.TransactionBody(){
             @Override
             public void run() {
-                items = inventoryDao.list(barcode, date);
+                items = inventoryDao.list(predicate, sort);
             }
         });
 
@@ -117,11 +116,11 @@ public class InventoryPresenter {
     /**
      * Uses findFirst, so when one barcode has several entries only one of them comes back.
      */
-    public Inventory findItemByBarcode(final String barcode) {
+    public Inventory findItemByBarcode(final String predicate) {
         worker.execute(new DaoManager.TransactionBody(){
             @Override
             public void run() {
-                item = inventoryDao.findFirst(barcode);
+                item = inventoryDao.findFirst(predicate);
             }
         });
 
@@ -129,13 +128,13 @@ public class InventoryPresenter {
     }
 
     /**
-     * Entries for the given date are returned grouped per barcode rather than one per scan.
+     * Entries matching the where clause are returned grouped per barcode rather than one per scan.
      */
-    public List<Inventory> findItems(final String date){
+    public List<Inventory> findItems(final String predicate){
         worker.execute(new DaoManager.TransactionBody(){
             @Override
             public void run() {
-                items = inventoryDao.summarizeByBarcode(date);
+                items = inventoryDao.summarizeByBarcode(predicate);
             }
         });
 
